@@ -1,0 +1,324 @@
+package com.jalrerix.app;
+
+import receivers.CallActionReceiver;
+
+import Qb.y_2;
+
+import U6.S3_2;
+
+import Vb.d_2;
+
+import Vc.b_2;
+import Vc.c_2;
+
+import android.app.PendingIntent;
+import android.app.PictureInPictureParams;
+import android.app.RemoteAction;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Configuration;
+import android.graphics.drawable.Icon;
+import android.media.AudioManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.platform.bridge.CallControlClickListener;
+import app.platform.bridge.ConnectRoomTask;
+import app.platform.bridge.EndCallTask;
+import app.platform.bridge.ToggleMuteTask;
+
+import bb.t0;
+
+import fb.j_2;
+import fb.q_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import livekit.org.webrtc.EglBase;
+import livekit.org.webrtc.SurfaceViewRenderer;
+
+import n.h_2;
+
+/**
+ * Call screen driven by the extras room_name, token, livekit_url, contact_name and is_video_call.
+ * It finishes at once if room_name or token is missing.
+ */
+public final class CallActivity extends h_2 {
+    private static final String ACTION_CALL_ENDED = "com.jalrerix.app.CALL_ENDED";
+    private static final String ACTION_TOGGLE_MUTE = "com.jalrerix.app.TOGGLE_MUTE";
+    private static final String ACTION_END_CALL = "com.jalrerix.app.END_CALL";
+
+    /**
+     * Connect, mute and end-call tasks are all launched on this scope, and onDestroy passes it to
+     * y_2.d before the video cleanup.
+     */
+    public final d_2 callScope = y_2.b(S3_2.c(new Qb.t0(), Vb.q_2.a));
+    public boolean isVideoCall;
+    public boolean isInPip = false;
+    
+    public SurfaceViewRenderer localVideoView, remoteVideoView;
+    public View localVideoContainer;
+    public TextView contactNameText, callTypeText, connectionStatusText;
+    public ImageView localVideoPlaceholder, remoteVideoPlaceholder;
+    public ImageButton muteButton, speakerButton, videoToggleButton, endCallButton;
+    public View topStatusBar;
+    public LinearLayout bottomControls;
+    
+    public String contactName = "";
+    public boolean isMuted = false;
+    public boolean isSpeakerOn = false;
+    public boolean isAudioEnabled = true;
+    
+    public final CallActionReceiver callReceiver = new CallActionReceiver(this, 14);
+    public EglBase eglBase;
+    public j_2 localVideoTrack;
+    public q_2 remoteVideoTrack;
+    public t0 audioManager;
+    
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_call_new);
+
+        // Set the LiveKit log level and plant a debug tree once
+        lb.i_2 lev = lb.i_2.DEBUG;
+        lb.h_2.a = lev;
+    
+        // With DEBUG set just above, this block always runs. An OFF level would skip planting
+        // entirely.
+        if (lev != lb.i_2.OFF) {
+            ArrayList forest = Vc.d_2.a;
+            List trees;
+            synchronized (forest) {
+                // The list is copied under the lock so the scan below runs on a stable snapshot
+                // without holding it.
+                trees = Collections.unmodifiableList(new ArrayList<>(forest));
+            }
+            boolean contains = false;
+            for (Object tree : trees) {
+                if (tree instanceof b_2) {
+                    contains = true;
+                    break;
+                }
+            }
+            // Only one b_2 tree is planted, so recreating this activity does not stack duplicate
+            // trees.
+            if (!contains) {
+                b_2 tree = new b_2();
+                if (tree == Vc.d_2.c) {
+                    throw new IllegalArgumentException(
+                        "Cannot plant Timber into itself."
+                    );
+                }
+                // Plant
+                ArrayList forest2 = Vc.d_2.a;
+                synchronized (forest2) {
+                    forest2.add(tree);
+                    // The array is rebuilt inside the same lock so it always matches the list
+                    // after the add.
+                    Vc.d_2.b = (c_2[]) forest2.toArray(new c_2[forest2.size()]);
+                }
+            }
+        }
+
+        // Both renderers share this one EGL context, and onDestroy releases it only after both
+        // renderers.
+        eglBase = livekit.org.webrtc.EglBase.create();
+        
+        // Get and validate parameters
+        String roomName = getIntent().getStringExtra("room_name");
+        // An early finish here skips the view setup and the receiver registration. onDestroy can
+        // then run with null views and no registered receiver.
+        if (roomName == null) {
+            finish();
+            return;
+        }
+        
+        String token = getIntent().getStringExtra("token");
+        if (token == null) {
+            finish();
+            return;
+        }
+        
+        String url = getIntent().getStringExtra("livekit_url");
+        // A missing URL falls back to this fixed endpoint. A missing contact name is shown as
+        // "Contact".
+        if (url == null) url = "wss://livekit.callservice.example";
+        contactName = getIntent().getStringExtra("contact_name");
+        if (contactName == null) contactName = "Contact";
+        isVideoCall = getIntent().getBooleanExtra("is_video_call", false);
+        
+        // Initialize views
+        remoteVideoView = findViewById(R.id.remote_video_view);
+        localVideoView = findViewById(R.id.local_video_view);
+        remoteVideoPlaceholder = findViewById(R.id.remote_video_placeholder);
+        localVideoPlaceholder = findViewById(R.id.local_video_placeholder);
+        contactNameText = findViewById(R.id.contact_name);
+        TextView callInfoText = findViewById(2131296368);
+        callTypeText = findViewById(R.id.call_type);
+        connectionStatusText = findViewById(R.id.connection_status);
+        muteButton = findViewById(R.id.mute_button);
+        speakerButton = findViewById(R.id.speaker_button);
+        videoToggleButton = findViewById(R.id.video_toggle_button);
+        endCallButton = findViewById(R.id.end_call_button);
+        bottomControls = findViewById(R.id.bottom_controls);
+        localVideoContainer = findViewById(R.id.local_video_container);
+        topStatusBar = findViewById(R.id.top_status_bar);
+        
+        // Set UI
+        contactNameText.setText(contactName);
+        callTypeText.setText(isVideoCall ? "Video Call" : "Audio Call");
+        videoToggleButton.setVisibility(isVideoCall ? View.VISIBLE : View.GONE);
+        localVideoContainer.setVisibility(isVideoCall ? View.VISIBLE : View.GONE);
+        // Audio calls show the placeholder and contact name where the remote video would be.
+        if (!isVideoCall) {
+            remoteVideoPlaceholder.setVisibility(View.VISIBLE);
+            contactNameText.setVisibility(View.VISIBLE);
+        }
+        
+        // Configure remote video view (full screen, not mirrored)
+        remoteVideoView.init(eglBase != null ? eglBase.getEglBaseContext() : null, null);
+        remoteVideoView.setMirror(false); // Remote video should not be mirrored
+        remoteVideoView.setEnableHardwareScaler(true);
+        remoteVideoView.setZOrderMediaOverlay(false);
+        
+        // Configure local video view (small preview, mirrored)
+        localVideoView.init(eglBase != null ? eglBase.getEglBaseContext() : null, null);
+        localVideoView.setMirror(true); // Local video mirrored like selfie view
+        localVideoView.setEnableHardwareScaler(true);
+        localVideoView.setZOrderMediaOverlay(true); // Draw above remote video
+        
+        muteButton.setOnClickListener(v -> toggleMute());
+        speakerButton.setOnClickListener(new CallControlClickListener(this, 2));
+        videoToggleButton.setOnClickListener(new CallControlClickListener(this, 3));
+        endCallButton.setOnClickListener(v -> endCall());
+        
+        y_2.q(callScope, null, null, new ConnectRoomTask(this, url, token, isVideoCall, roomName, null), 3);
+        
+        // Register broadcast receiver
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(ACTION_CALL_ENDED);
+        filter.addAction(ACTION_TOGGLE_MUTE);
+        filter.addAction(ACTION_END_CALL);
+        
+        // API 33 and later register through a_2.m. Older versions use the plain overload.
+        if (Build.VERSION.SDK_INT >= 33) {
+            org.apache.tika.parser.a_2.m(this, callReceiver, filter);
+        } else {
+            registerReceiver(callReceiver, filter);
+        }
+        
+        // Set volume control to voice call stream
+        setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        y_2.d(callScope);
+        
+        // Tracks are detached from the renderers before the renderers and the EGL context are
+        // released. Any exception silently skips the rest of this block.
+        try {
+            if (localVideoTrack != null) {
+                localVideoTrack.h(localVideoView);
+            }
+            if (remoteVideoTrack != null) {
+                remoteVideoTrack.e(remoteVideoView);
+            }
+            if (audioManager != null) {
+                audioManager.c();
+            }
+            remoteVideoView.release();
+            localVideoView.release();
+            if (eglBase != null) {
+                eglBase.release();
+            }
+        } catch (Exception e) {
+            // Ignore
+        }
+        
+        try {
+            unregisterReceiver(callReceiver);
+        } catch (IllegalArgumentException e) {
+            // Not registered when onCreate finished early
+        }
+    }
+
+    /**
+     * This activity's own filter also matches CALL_ENDED, so callReceiver can receive this
+     * broadcast too.
+     */
+    public final void endCall() {
+        y_2.q(this.callScope, null, null, new EndCallTask(this, null), 3);
+        this.sendBroadcast(new Intent("com.jalrerix.app.CALL_ENDED"));
+        this.finish();
+    }
+
+    public final void toggleMute() {
+        // The flag is flipped first so the icon and colour set below reflect the new state.
+        this.isMuted = !this.isMuted;
+        y_2.q(this.callScope, null, null, new ToggleMuteTask(this, null), 3);
+        muteButton.setImageResource(this.isMuted ? android.R.drawable.ic_menu_more : 2131230856);
+        muteButton.setColorFilter(this.isMuted ? this.getResources().getColor(android.R.color.holo_red_dark, this.getTheme()) : this.getResources().getColor(android.R.color.white, this.getTheme()));
+    }
+
+    @Override
+    public final void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, Configuration newConfig) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
+        // isInPip stops onUserLeaveHint from requesting PiP again while it is already active.
+        this.isInPip = isInPictureInPictureMode;
+        if (isInPictureInPictureMode) {
+            bottomControls.setVisibility(8);
+            topStatusBar.setVisibility(8);
+            // The status text is hidden on entering PiP, and leaving PiP does not make it visible
+            // again.
+            connectionStatusText.setVisibility(8);
+        } else {
+            bottomControls.setVisibility(0);
+            topStatusBar.setVisibility(0);
+        }
+
+        // The actions are rebuilt on every mode change, so the mute title follows the current
+        // isMuted.
+        if (Build.VERSION.SDK_INT >= 26) {
+            PictureInPictureParams.Builder paramsBuilder = org.apache.tika.parser.a_2.a();
+            ArrayList<RemoteAction> actions = new ArrayList<>();
+            Icon muteIcon = Icon.createWithResource(this, 2131230856);
+
+            String muteTitle = this.isMuted ? "Unmute" : "Mute";
+            // Setting the package limits delivery of these PiP broadcasts to this app.
+            Intent muteIntent = new Intent("com.jalrerix.app.TOGGLE_MUTE");
+            muteIntent.setPackage(this.getPackageName());
+            actions.add(org.apache.tika.parser.a_2.e(muteIcon, muteTitle, PendingIntent.getBroadcast(this, 0, muteIntent, 201326592)));
+
+            Icon callIcon = Icon.createWithResource(this, 2131230852);
+            Intent callIntent = new Intent("com.jalrerix.app.END_CALL");
+            callIntent.setPackage(getPackageName());
+            PendingIntent callPI = PendingIntent.getBroadcast(this, 1, callIntent, 201326592);
+            actions.add(org.apache.tika.parser.a_2.d(callIcon, callPI));
+
+            paramsBuilder.setActions(actions);
+            setPictureInPictureParams(paramsBuilder.build());
+        }
+    }
+
+    @Override
+    public final void onUserLeaveHint() {
+        super.onUserLeaveHint();
+        // Leaving the app during a call switches to PiP on API 26 and later, unless PiP is already
+        // active.
+        if (Build.VERSION.SDK_INT >= 26 && !this.isInPip) {
+            this.enterPictureInPictureMode();
+        }
+
+    }
+}
