@@ -258,7 +258,7 @@ public final class TaskDispatcher implements CompleterResolver, TaskCompleteList
                     // A 200 response also reaches scheduleRetry, because only a non-retrying,
                     // non-200 outcome propagates an error. A 403 uses the server's error body as
                     // the message and any other status uses the formatted text.
-                    if (!retry && responseCode.intValue() != 200) {
+                    if (!retry && responseCode != null && responseCode.intValue() != 200) {
                         String message = String.format("Unable to connect to the server. Try again in a few minutes. HTTP status code: %d",
                                 responseCode);
                         String errorMessage = responseCode.intValue() == 403 ? RealtimeClient.readErrorMessage(client.connection.getErrorStream()) : message;

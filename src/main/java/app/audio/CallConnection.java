@@ -1,0 +1,5 @@
+package app.audio;
+
+/** Marker for the call connection a Bluetooth SCO receiver reports to. */
+public interface CallConnection {
+}

@@ -1,0 +1,20 @@
+package app.platform.bridge;
+
+import android.app.Notification;
+import android.app.Service;
+import android.content.pm.ServiceInfo;
+import com.jalrerix.app.UploadForegroundService;
+import com.jalrerix.app.VoiceRecordForegroundService;
+
+/** Typed foreground starts of the upload (9878) and voice recording (9877) services; they throw when refused. */
+public final class ForegroundServiceHelper {
+    private ForegroundServiceHelper() {}
+
+    public static void startForeground(Service service, Notification n) {
+        service.startForeground(UploadForegroundService.NOTIFICATION_ID, n, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
+    }
+
+    public static void startForegroundWithType(Service service, Notification n, int type) {
+        service.startForeground(VoiceRecordForegroundService.NOTIFICATION_ID, n, type);
+    }
+}

@@ -1,0 +1,5 @@
+package sco;
+
+/** Listener for Bluetooth SCO audio state changes. */
+public interface ScoListener {
+}

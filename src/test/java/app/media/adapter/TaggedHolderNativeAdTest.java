@@ -1,0 +1,103 @@
+package app.media.adapter;
+
+import static org.junit.Assert.*;
+
+import adlayout.AdLayoutContext;
+import adloader.AdInstanceManager;
+import adloader.NativeAdLoader;
+import adloader.TemplateOptions;
+import android.graphics.drawable.ColorDrawable;
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.internal.ads.Rd;
+import com.jalrerix.app.R;
+import io.flutter.plugin.common.MethodChannel;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaggedHolderNativeAdTest {
+    final List<Map<?, ?>> events = new ArrayList<>();
+    final List<paidevent.PaidEventListenerBinder> paid = new ArrayList<>();
+    final ColorDrawable icon = new ColorDrawable(0xFF00FF00);
+
+    NativeAdLoader loader(TemplateOptions options) {
+        MethodChannel channel = new MethodChannel(null, "plugins.flutter.io/google_mobile_ads") {
+            @Override
+            public void invokeMethod(String method, Object args) {
+                events.add((Map<?, ?>) args);
+            }
+        };
+        return new NativeAdLoader(7, RuntimeEnvironment.getApplication(), new AdInstanceManager(channel),
+                new AdLayoutContext(RuntimeEnvironment.getApplication()), options);
+    }
+
+    Rd ad(String advertiser, Rd.Remote remote) {
+        return new Rd(remote != null ? remote : paid::add, new Rd.Image(icon), "Head", "Body", advertiser, "Install",
+                new ResponseInfo("r1"));
+    }
+
+    @Test
+    public void fixedLayoutCardFillsAssetsThenPaidEventsReachDart() {
+        NativeAdLoader loader = loader(null);
+        Rd rd = ad(" ", null);
+        new TaggedHolder(loader).onNativeAdLoaded(rd);
+        NativeAdView v = (NativeAdView) loader.adView;
+        assertEquals(R.layout.story_frame_ad, 0x7F0C0056);
+        assertEquals("Head", ((TextView) v.headlineView).getText().toString());
+        assertEquals("Body", ((TextView) v.bodyView).getText().toString());
+        assertEquals("Install", ((TextView) v.callToActionView).getText().toString());
+        assertSame(icon, ((ImageView) v.iconView).getDrawable());
+        assertNull(v.advertiserView);
+        assertEquals(View.GONE, v.findViewById(R.id.ad_advertiser).getVisibility());
+        assertEquals(ImageView.ScaleType.CENTER_CROP, v.mediaView.scaleType);
+        assertSame(rd, v.nativeAd);
+        assertEquals("onAdLoaded", events.get(0).get("eventName"));
+        assertEquals(7, events.get(0).get("adId"));
+        paid.get(0).onPaidEvent(1500L, 2, "EUR");
+        assertEquals("onPaidEvent", events.get(1).get("eventName"));
+        assertEquals(1500L, events.get(1).get("valueMicros"));
+    }
+
+    @Test
+    public void templatePathStylesTheTemplateView() {
+        TemplateOptions options = new TemplateOptions(TemplateOptions.Type.SMALL);
+        options.primaryText = new TemplateOptions.TextStyle();
+        options.primaryText.textColor = new ColorDrawable(0xFF112233);
+        options.primaryText.size = 18f;
+        NativeAdLoader loader = loader(options);
+        new TaggedHolder(loader).onNativeAdLoaded(ad("Adv", null));
+        TemplateView t = (TemplateView) loader.templateView;
+        TextView headline = t.findViewById(R.id.gnt_primary);
+        assertEquals("Head", headline.getText().toString());
+        assertEquals(0xFF112233, headline.getCurrentTextColor());
+        assertEquals(18f, t.styles.primaryTextSize, 0f);
+        assertNull(loader.adView);
+        assertEquals("onAdLoaded", events.get(0).get("eventName"));
+    }
+
+    @Test
+    public void failedPaidListenerStillReportsLoad() {
+        new TaggedHolder(loader(null)).onNativeAdLoaded(ad("Adv", l -> {
+            throw new RemoteException("dead");
+        }));
+        assertEquals("onAdLoaded", events.get(0).get("eventName"));
+    }
+
+    @Test
+    public void collectedLoaderDropsTheAd() {
+        new TaggedHolder(new WeakReference<NativeAdLoader>(null), 9).onNativeAdLoaded(ad("Adv", null));
+        assertTrue(events.isEmpty());
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a GMA client event.
+package adsclient;
+
+public class ClientEvent {
+}

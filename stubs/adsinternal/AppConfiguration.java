@@ -1,0 +1,6 @@
+// Stand-in for GMA's app-settings configuration (cld = client-side JSON).
+package adsinternal;
+
+public class AppConfiguration {
+    public String cld = "";
+}

@@ -1,0 +1,15 @@
+// Stand-in for ExoPlayer's MediaCodecUtil alternative MIME lookup (no registry serves ExoPlayer).
+package app.codec;
+
+import app.media.TrackFormat;
+
+public final class CodecSelector {
+    public static String alternativeMimeType(TrackFormat format) {
+        if ("audio/eac3-joc".equals(format.sampleMimeType)) return "audio/eac3";
+        if ("video/dolby-vision".equals(format.sampleMimeType) && format.codecs != null) {
+            if (format.codecs.startsWith("dvhe") || format.codecs.startsWith("dvh1")) return "video/hevc";
+            if (format.codecs.startsWith("dvav") || format.codecs.startsWith("dva1")) return "video/avc";
+        }
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Firebase components' ComponentContainer (no registry serves Firebase).
+package app.components;
+
+public interface ComponentContainer {
+    <T> T get(Class<T> type);
+}

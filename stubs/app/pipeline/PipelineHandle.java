@@ -1,0 +1,6 @@
+// Stand-in for a CameraX processing node (no registry serves CameraX).
+package app.pipeline;
+
+public class PipelineHandle {
+    public Object processor;
+}

@@ -1,0 +1,8 @@
+// Stand-in for CameraX UseCaseConfig.Builder.
+package camera;
+
+public interface UseCaseConfigBuilder {
+    UseCaseConfig getUseCaseConfig();
+
+    MutableConfig getMutableConfig();
+}

@@ -1,0 +1,23 @@
+// Stand-in for Flutter's MethodCall under a renamed package (no registry serves the Flutter embedding).
+package channels;
+
+import java.util.Map;
+import org.json.JSONObject;
+
+public class MethodCall {
+    public final String method;
+    public final Object arguments;
+
+    public MethodCall(String method, Object arguments) {
+        this.method = method;
+        this.arguments = arguments;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T argument(String key) {
+        if (arguments == null) return null;
+        if (arguments instanceof Map) return (T) ((Map<?, ?>) arguments).get(key);
+        if (arguments instanceof JSONObject) return (T) ((JSONObject) arguments).opt(key);
+        throw new ClassCastException();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for protobuf's MessageLite.
+package com.google.protobuf;
+
+public interface MessageLite {
+    ByteString toByteString();
+}

@@ -1,0 +1,7 @@
+// Stand-in for media3 DashManifestStaleException.
+package dash;
+
+import java.io.IOException;
+
+public final class ManifestStaleException extends IOException {
+}

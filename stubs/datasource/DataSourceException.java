@@ -1,0 +1,10 @@
+// Stand-in for media3 DataSourceException.
+package datasource;
+
+import java.io.IOException;
+
+public class DataSourceException extends IOException {
+    public final int reason;
+
+    public DataSourceException(int reason) { this.reason = reason; }
+}

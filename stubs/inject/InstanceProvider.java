@@ -1,0 +1,6 @@
+// Stand-in for the javax.inject/Dagger Provider as renamed in the library.
+package inject;
+
+public interface InstanceProvider {
+    Object get();
+}

@@ -1,0 +1,6 @@
+// Stand-in for GMA's overlay background-image loader.
+package overlay;
+
+public class OverlayLoader {
+    public Object overlay;
+}

@@ -1,0 +1,5 @@
+// Stand-in for a library result passed from producer to sink.
+package pipeline;
+
+public class Result {
+}

@@ -1,0 +1,6 @@
+// Stand-in for a library result supplier.
+package producer;
+
+public interface ResultProducer {
+    pipeline.Result produce();
+}

@@ -1,0 +1,5 @@
+// Stand-in for GooglePlayServicesNotAvailableException.
+package services;
+
+public class ServicesUnavailableException extends Exception {
+}

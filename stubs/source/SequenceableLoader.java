@@ -1,0 +1,5 @@
+// Stand-in for media3 SequenceableLoader.
+package source;
+
+public interface SequenceableLoader {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Crashlytics' CurrentTimeProvider.
+package time;
+
+public interface TimeProvider {
+    long getCurrentTimeMillis();
+}

@@ -1,0 +1,5 @@
+// Stand-in for media3 Loader.Loadable.
+package upstream;
+
+public interface Loadable {
+}

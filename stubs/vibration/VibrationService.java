@@ -1,0 +1,5 @@
+// Stand-in for a library vibration service.
+package vibration;
+
+public class VibrationService {
+}
