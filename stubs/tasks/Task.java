@@ -3,7 +3,6 @@ package tasks;
 
 import app.async.TaskCompleteListener;
 import app.async.TaskHandle;
-import gmstasks.CompleteListener;
 import gmstasks.PendingTask;
 import java.util.ArrayList;
 import java.util.List;
@@ -14,10 +13,6 @@ public abstract class Task extends PendingTask implements TaskHandle {
     private Object result;
     private Exception error;
     private final List<Runnable> waiting = new ArrayList<>();
-
-    public synchronized boolean isComplete() { return done; }
-
-    public synchronized boolean isCanceled() { return canceled; }
 
     @Override
     public synchronized boolean isSuccessful() { return done && !canceled && error == null; }
@@ -78,9 +73,5 @@ public abstract class Task extends PendingTask implements TaskHandle {
 
     public Task addOnCompleteListener(Executor e, TaskCompleteListener l) {
         return on(e, () -> l.onTaskResult(this));
-    }
-
-    public Task addOnCompleteListener(Executor e, CompleteListener l) {
-        return on(e, () -> l.resetFlag(this));
     }
 }

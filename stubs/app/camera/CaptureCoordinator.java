@@ -2,5 +2,9 @@
 package app.camera;
 
 public class CaptureCoordinator {
-    public Object controllerHolder;
+    public final Object controllerHolder;
+
+    public CaptureCoordinator(Object controllerHolder) {
+        this.controllerHolder = controllerHolder;
+    }
 }

@@ -2,5 +2,5 @@
 package app.components;
 
 public interface ComponentContainer {
-    <T> T get(Class<T> type);
+    Object get(Class<?> type);
 }

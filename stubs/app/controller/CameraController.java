@@ -2,5 +2,9 @@
 package app.controller;
 
 public class CameraController {
-    public app.pipeline.PipelineHandle pipeline;
+    public final app.pipeline.PipelineHandle pipeline;
+
+    public CameraController(app.pipeline.PipelineHandle pipeline) {
+        this.pipeline = pipeline;
+    }
 }

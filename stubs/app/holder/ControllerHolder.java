@@ -2,5 +2,9 @@
 package app.holder;
 
 public class ControllerHolder {
-    public Object controller;
+    public final Object controller;
+
+    public ControllerHolder(Object controller) {
+        this.controller = controller;
+    }
 }

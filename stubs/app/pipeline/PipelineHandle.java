@@ -2,5 +2,9 @@
 package app.pipeline;
 
 public class PipelineHandle {
-    public Object processor;
+    public final Object processor;
+
+    public PipelineHandle(Object processor) {
+        this.processor = processor;
+    }
 }

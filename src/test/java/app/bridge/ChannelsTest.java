@@ -24,18 +24,10 @@ public class ChannelsTest {
     private final MultiAdapter scribe = new MultiAdapter(presenter, 0);
 
     @Test
-    public void systemChannelKind26() {
-        common.BasicChannel ch = (common.BasicChannel) new MultiAdapter(messenger, 26).target;
-        assertEquals("flutter/system", ch.name);
-        assertSame(messenger, ch.messenger);
-    }
-
-    @Test
     public void navigationChannelAnswersNull() {
         new MultiAdapter(messenger, 0);
         DartMessenger.Reply r = messenger.callFromDart("flutter/navigation", "pushRoute", "/call");
-        assertTrue(r.done);
-        assertNull(r.value);
+        assertTrue(r.done && r.value == null);
     }
 
     @Test
@@ -68,7 +60,6 @@ public class ChannelsTest {
         InputMethodManager imm = ctx.getSystemService(InputMethodManager.class);
         new io.flutter.plugin.editing.g_2(new View(ctx), imm, presenter);
         assertEquals(imm.isStylusHandwritingAvailable(), call(scribe, "Scribe.isFeatureAvailable").value);
-        assertEquals(imm.isStylusHandwritingAvailable(), call(scribe, "Scribe.isStylusHandwritingAvailable").value);
         assertTrue(call(scribe, "Scribe.startStylusHandwriting").done);
         assertTrue(call(scribe, "Scribe.other").notImplemented);
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 33);

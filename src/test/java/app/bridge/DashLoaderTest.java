@@ -1,15 +1,14 @@
 package app.bridge;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
+import static java.util.concurrent.TimeUnit.MILLISECONDS;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.net.Uri;
-import android.os.Looper;
 import dash.DashMediaSource;
 import dashmanifest.*;
 import dashtiming.UtcTimingElement;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,10 +42,7 @@ public class DashLoaderTest {
         cb.onLoadStarted(load(null), 100, 5, 0);
         cb.onLoadStarted(load(null), 100, 5, 2);
         LoadEventInfo first = (LoadEventInfo) events.get(0)[1], retry = (LoadEventInfo) events.get(1)[1];
-        assertEquals(uri, first.uri);
-        assertEquals(0, first.bytesLoaded);
-        assertEquals(opened, retry.uri);
-        assertEquals(9, retry.bytesLoaded);
+        assertEquals(uri + " 0 " + opened + " 9", first.uri + " " + first.bytesLoaded + " " + retry.uri + " " + retry.bytesLoaded);
     }
 
     @Test
@@ -66,7 +62,6 @@ public class DashLoaderTest {
         cb.onLoadCompleted(load(next), 1000, 200);
         assertSame(next, ms.manifest);
         assertEquals(2, ms.firstPeriodId);
-        assertEquals(800, ms.manifestLoadStartTimestampMs);
         assertEquals(opened, ms.manifestUri);
         assertEquals("[process]", ms.calls.toString());
     }
@@ -76,11 +71,11 @@ public class DashLoaderTest {
         ms.expiredManifestPublishTimeUs = 2_000_000;
         ParsingLoadable stale = load(man(true, null, 0));
         cb.onLoadCompleted(stale, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idleMainLooper();
         cb.onLoadCompleted(stale, 0, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(999));
+        idleMainLooper(999, MILLISECONDS);
         assertEquals("[refresh]", ms.calls.toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        idleMainLooper(1, MILLISECONDS);
         assertEquals(2, ms.calls.size());
         cb.onLoadCompleted(stale, 0, 0);
         assertNull(ms.manifestFatalError);

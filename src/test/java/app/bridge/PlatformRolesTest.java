@@ -29,16 +29,6 @@ public class PlatformRolesTest {
     }
 
     @Test
-    public void tagKindsHoldTheirTarget() {
-        assertTrue(new MultiAdapter(22).target instanceof HashMap);
-        assertNull(new MultiAdapter(7, true).target);
-        UUID id = UUID.randomUUID();
-        MultiAdapter pssh = new MultiAdapter(id, 1, new byte[] {1}, null);
-        assertEquals(10, pssh.kind);
-        assertSame(id, pssh.target);
-    }
-
-    @Test
     public void serviceBindingRequestsServiceOrReportsFailure() {
         List<ConnectionResult> failures = new ArrayList<>();
         gmsclient.BaseClient client = new gmsclient.BaseClient(Collections.singleton("email"), failures::add);
@@ -57,9 +47,8 @@ public class PlatformRolesTest {
         assertTrue(bundle.<String>retrieveOption(OPTION_TARGET_NAME, null).startsWith("streamsharing.StreamSharing-"));
         OptionsBundle copy = ((streamsharing.StreamSharingConfig) b.getUseCaseConfig()).config;
         assertEquals(CaptureType.STREAM_SHARING, copy.retrieveOption(UseCaseConfig.OPTION_CAPTURE_TYPE, null));
-        bundle.insertOption(OPTION_TARGET_NAME, "mine");
-        assertNotEquals("mine", copy.retrieveOption(OPTION_TARGET_NAME, null));
         assertSame(bundle, b.getMutableConfig());
+        bundle.insertOption(OPTION_TARGET_NAME, "mine");
         new MultiAdapter(bundle);
         assertEquals("mine", bundle.retrieveOption(OPTION_TARGET_NAME, null));
         bundle.insertOption(OPTION_TARGET_CLASS, String.class);

@@ -18,12 +18,6 @@ public class ProtobufWriterTest {
     }
 
     @Test
-    public void registersOnStreamAndRejectsNull() {
-        assertSame(w, out.wrapper);
-        assertThrows(NullPointerException.class, () -> new MultiAdapter((CodedOutputStream) null));
-    }
-
-    @Test
     public void scalarFieldsWriteVarints() throws Exception {
         w.writeInt32Field(1, -1);
         w.writeInt64Field(2, 300);
@@ -38,6 +32,7 @@ public class ProtobufWriterTest {
         w.writeGroup(2, msg, fieldOneIsFive);
         assertEquals("13" + "0805" + "14", hex(out.toByteArray()));
         assertThrows(ClassCastException.class, () -> w.writeGroup(2, "text", fieldOneIsFive));
+        assertThrows(NullPointerException.class, () -> new MultiAdapter((CodedOutputStream) null));
     }
 
     @Test

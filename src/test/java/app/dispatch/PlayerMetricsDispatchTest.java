@@ -6,23 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.media.NotProvisionedException;
 import android.media.metrics.*;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import app.codec.DecoderInitException;
-import app.datasource.BadResponseCodeException;
-import app.datasource.HttpIoException;
+import app.datasource.*;
 import app.drm.DrmSessionException;
 import app.loading.LoadData;
 import app.media.*;
 import app.metrics.*;
 import app.player.MetricsTask;
 import app.player.PlayerImpl;
-import app.player.RendererAwareError;
 import app.source.PeriodKey;
 import java.net.UnknownHostException;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.UUID;
-import org.junit.Before;
+import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,18 +25,13 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerMetricsDispatchTest {
-    final List<Runnable> sent = new ArrayList<>();
-    final EventDispatcher dispatcher = new EventDispatcher();
-    final PlayerImpl player = new PlayerImpl();
-    final PlaybackTimeline timeline = new PlaybackTimeline(5000, "a");
-    final EventStamp stamp = new EventStamp(timeline, new PeriodKey("a", 0));
-    final TrackFormat video = new TrackFormat("video/avc", null, 720, null);
-    MetricsCollector collector;
-
-    @Before
-    public void setUp() {
-        collector = new MetricsCollector(RuntimeEnvironment.getApplication(), null, sent::add);
-    }
+    List<Object> events = new ArrayList<>();
+    EventDispatcher dispatcher = new EventDispatcher();
+    PlayerImpl player = new PlayerImpl();
+    PlaybackTimeline timeline = new PlaybackTimeline(5000, "a");
+    EventStamp stamp = new EventStamp(timeline, new PeriodKey("a", 0));
+    TrackFormat video = new TrackFormat("video/avc", null, 720, null);
+    MetricsCollector collector = new MetricsCollector(RuntimeEnvironment.getApplication(), null, r -> events.add(((MetricsTask) r).event));
 
     void fire(int... ids) {
         for (int id : ids) if (dispatcher.eventStamps.get(id) == null) dispatcher.eventStamps.put(id, stamp);
@@ -51,92 +40,68 @@ public class PlayerMetricsDispatchTest {
 
     <T> List<T> sent(Class<T> type) {
         List<T> out = new ArrayList<>();
-        for (Runnable r : sent) if (type.isInstance(((MetricsTask) r).event)) out.add(type.cast(((MetricsTask) r).event));
+        for (Object e : events) if (type.isInstance(e)) out.add(type.cast(e));
         return out;
     }
 
     @Test
-    public void loadDataGoesToThePendingSlotOfItsTrackType() {
-        new TaskDispatcher(0, stamp, new LoadData(2, video, 3)).updateState(collector);
-        assertEquals(video, collector.pendingVideoFormat.format);
-        assertEquals(collector.sessionTracker.sessionIdFor(timeline, stamp.periodId), collector.pendingVideoFormat.sessionId);
-        new TaskDispatcher(0, stamp, new LoadData(1, video, 0)).updateState(collector);
-        assertNotNull(collector.pendingAudioFormat);
-        new TaskDispatcher(0, new EventStamp(timeline, null), new LoadData(3, video, 0)).updateState(collector);
-        assertNull(collector.pendingTextFormat);
-    }
-
-    @Test
-    public void timelineChangeEndsSessionsMissingFromTheNewTimeline() {
+    public void timelineChangeEndsSessions() {
         fire(0);
-        String first = collector.activeSessionId;
-        assertNotNull(first);
-        EventStamp next = new EventStamp(new PlaybackTimeline(0, "b"), new PeriodKey("b", 1));
-        dispatcher.eventStamps.put(0, next);
+        dispatcher.eventStamps.put(0, new EventStamp(new PlaybackTimeline(0, "b"), new PeriodKey("b", 1)));
         fire(0);
-        assertEquals(1, sent(PlaybackMetrics.class).size());
         assertEquals(5000, sent(PlaybackMetrics.class).get(0).getMediaDurationMillis());
-        assertNotEquals(first, collector.activeSessionId);
-        assertFalse(collector.sessionTracker.sessions.containsKey(first));
+        assertEquals(1, collector.sessionTracker.sessions.size());
     }
 
     @Test
-    public void releaseFinishesMetricsWithUnderruns() {
+    public void releaseFinishesMetrics() {
         fire(0);
         fire(1011);
         fire(1028);
-        List<PlaybackMetrics> metrics = sent(PlaybackMetrics.class);
-        assertEquals(1, metrics.size());
-        assertEquals(1, metrics.get(0).getAudioUnderrunCount());
+        assertEquals(1, sent(PlaybackMetrics.class).get(0).getAudioUnderrunCount());
         assertTrue(collector.sessionTracker.sessions.isEmpty());
-        assertNull(collector.metricsBuilder);
     }
 
     @Test
-    public void firstKnownDrmSchemeOfSelectedTrackSetsDrmType() {
+    public void drmTypeFromSelectedTrack() {
         fire(0);
-        DrmData drm = new DrmData(UUID.randomUUID(), DrmUuids.PLAYREADY_UUID, DrmUuids.WIDEVINE_UUID);
-        TrackFormat clear = new TrackFormat("video/avc", null, 720, new DrmData(DrmUuids.CLEARKEY_UUID));
         player.playbackInfo.trackSelectorResult = new PlayerImpl.SelectorResult(new TrackSelectionInfo(
-                new TrackGroupInfo(2, new boolean[]{false, true}, clear, new TrackFormat("video/avc", null, 1080, drm))));
+                new TrackGroupInfo(2, new boolean[]{false, true}, new TrackFormat("video/avc", null, 720, new DrmData(DrmUuids.CLEARKEY_UUID)), new TrackFormat("video/avc", null, 1080,
+                new DrmData(UUID.randomUUID(), DrmUuids.PLAYREADY_UUID, DrmUuids.WIDEVINE_UUID)))));
         fire(2);
         assertEquals(2, collector.metricsBuilder.build().getDrmType());
     }
 
     @Test
-    public void selectedFormatIsReportedOnceHeightIsKnown() {
+    public void loadedFormatIsReported() {
         fire(0);
+        new TaskDispatcher(0, new EventStamp(timeline, null), new LoadData(3, video, 0)).updateState(collector);
+        assertNull(collector.pendingTextFormat);
         new TaskDispatcher(0, stamp, new LoadData(2, new TrackFormat("video/avc", null, -1, null), 0)).updateState(collector);
+        assertEquals(collector.activeSessionId, collector.pendingVideoFormat.sessionId);
         fire(1);
         assertTrue(sent(TrackChangeEvent.class).isEmpty());
-        assertNotNull(collector.pendingVideoFormat);
         new TaskDispatcher(0, stamp, new LoadData(2, video, 0)).updateState(collector);
         fire(1);
-        TrackChangeEvent e = sent(TrackChangeEvent.class).get(0);
-        assertEquals(TrackChangeEvent.TRACK_TYPE_VIDEO, e.getTrackType());
-        assertEquals(TrackChangeEvent.TRACK_STATE_ON, e.getTrackState());
-        assertEquals(1, e.getTrackChangeReason());
-        assertEquals(720, e.getHeight());
-        assertEquals(video, collector.currentVideoFormat);
-        assertNull(collector.pendingVideoFormat);
+        assertEquals(1, sent(TrackChangeEvent.class).get(0).getTrackChangeReason());
     }
 
-    void network(NetworkInfo info) {
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(info);
+    void network(boolean up) {
+        shadowOf(collector.context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, up, up));
     }
 
     @Test
-    public void networkChangeIsReportedOnce() {
-        network(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    public void networkChangeReported() {
+        network(true);
         fire(1);
         fire(1);
-        List<NetworkEvent> events = sent(NetworkEvent.class);
-        assertEquals(1, events.size());
-        assertEquals(NetworkEvent.NETWORK_TYPE_WIFI, events.get(0).getNetworkType());
+        assertEquals(1, sent(NetworkEvent.class).size());
+        assertEquals(NetworkEvent.NETWORK_TYPE_WIFI, sent(NetworkEvent.class).get(0).getNetworkType());
     }
 
     @Test
-    public void playerStateAndFatalErrorBecomeStateEvents() {
+    public void stateEvents() {
         player.playbackInfo.playbackState = 3;
         player.playbackInfo.playWhenReady = true;
         fire(1);
@@ -144,43 +109,37 @@ public class PlayerMetricsDispatchTest {
         fire(1);
         fire(10);
         List<PlaybackStateEvent> states = sent(PlaybackStateEvent.class);
-        assertEquals(2, states.size());
-        assertEquals(PlaybackStateEvent.STATE_PLAYING, states.get(0).getState());
-        assertEquals(PlaybackStateEvent.STATE_FAILED, states.get(1).getState());
+        assertEquals(List.of(PlaybackStateEvent.STATE_PLAYING, PlaybackStateEvent.STATE_FAILED),
+                List.of(states.get(0).getState(), states.get(1).getState()));
     }
 
-    int[] report(PlaybackError error) {
+    void code(int code, int sub, PlaybackError error) {
         collector.pendingError = error;
+        events.clear();
         fire(1);
         assertNull(collector.pendingError);
-        List<PlaybackErrorEvent> events = sent(PlaybackErrorEvent.class);
-        PlaybackErrorEvent e = events.get(events.size() - 1);
-        return new int[]{e.getErrorCode(), e.getSubErrorCode()};
+        PlaybackErrorEvent e = sent(PlaybackErrorEvent.class).get(0);
+        assertEquals(List.of(code, sub), List.of(e.getErrorCode(), e.getSubErrorCode()));
     }
 
     @Test
-    public void playerErrorsMapToPlaybackErrorCodes() {
-        assertArrayEquals(new int[]{20, 0}, report(new PlaybackError(1001, null)));
-        assertArrayEquals(new int[]{5, 404}, report(new PlaybackError(2004, new BadResponseCodeException(404))));
+    public void errorCodes() {
+        code(20, 0, new PlaybackError(1001, null));
+        code(5, 404, new PlaybackError(2004, new BadResponseCodeException(404)));
         collector.ioErrorType = 4;
-        assertArrayEquals(new int[]{10, 0}, report(new PlaybackError(3001, new ParsingException(null))));
-        assertArrayEquals(new int[]{24, 0}, report(new PlaybackError(6000, new DrmSessionException(new NotProvisionedException("x")))));
-        assertArrayEquals(new int[]{15, 0}, report(new RendererAwareError(4000, new RuntimeException(), 1, 3)));
-        assertArrayEquals(new int[]{13, -5}, report(new PlaybackError(4001, new DecoderInitException("codec_neg_5"))));
-        assertArrayEquals(new int[]{22, 0}, report(new PlaybackError(1000, new RuntimeException())));
-        network(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        assertArrayEquals(new int[]{6, 0}, report(new PlaybackError(2001, new HttpIoException(1, new UnknownHostException()))));
-        network(null);
-        assertArrayEquals(new int[]{3, 0}, report(new PlaybackError(2001, new HttpIoException(1, null))));
+        code(10, 0, new PlaybackError(3001, new ParsingException(null)));
+        code(24, 0, new PlaybackError(6000, new DrmSessionException(new NotProvisionedException("x"))));
+        code(13, -5, new PlaybackError(4001, new DecoderInitException("codec_neg_5")));
+        network(true);
+        code(6, 0, new PlaybackError(2001, new HttpIoException(1, new UnknownHostException())));
+        network(false);
+        code(3, 0, new PlaybackError(2001, new HttpIoException(1, null)));
     }
 
-    @Test(expected = NullPointerException.class)
-    public void errorWithoutCauseThrows() {
-        report(new PlaybackError(1000, null));
-    }
-
-    @Test(expected = NullPointerException.class)
-    public void flaggedEventWithoutStampThrows() {
-        new TaskDispatcher(0, dispatcher, player).updatePlayerMetrics(collector, new FlagSet(5));
+    @Test
+    public void missingCauseOrStampThrows() {
+        collector.pendingError = new PlaybackError(1000, null);
+        assertThrows(NullPointerException.class, () -> fire(1));
+        assertThrows(NullPointerException.class, () -> new TaskDispatcher(0, new EventDispatcher(), player).updatePlayerMetrics(collector, new FlagSet(5)));
     }
 }

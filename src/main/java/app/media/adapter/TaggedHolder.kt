@@ -501,7 +501,7 @@ open class TaggedHolder(@JvmField val value: Any?, @JvmField val kind: Int) : In
                     var searchStart = 2
                     while (true) {
                         val next = searchStart + 1
-                        if (next > capacity) {
+                        if (next >= capacity) {
                             break
                         }
                         if (bytes[searchStart] == (-1).toByte() && bytes[next] == (-40).toByte()) {

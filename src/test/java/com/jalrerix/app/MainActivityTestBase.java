@@ -5,9 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
+import app.platform.bridge.CallSessionManager;
+import app.platform.bridge.RendererConfig;
+import app.platform.bridge.SurfaceHangGuard;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import messaging.DartMessenger;
+import support.FirstPaintTracker;
+import support.Reporter;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -16,6 +23,18 @@ public abstract class MainActivityTestBase {
     protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
     protected DartMessenger dart;
+
+    @Before
+    public void resetProcessState() {
+        CallSessionManager.getActivities().clear();
+        Reporter.INSTANCE.getMetrics().clear();
+        Reporter.INSTANCE.getErrors().clear();
+        FirstPaintTracker.INSTANCE.setRecreated(false);
+        FirstPaintTracker.INSTANCE.setWarned(false);
+        SurfaceHangGuard.INSTANCE.getEnabled().set(false);
+        SurfaceHangGuard.INSTANCE.getResumeCheckPending().set(false);
+        RendererConfig.INSTANCE.setRenderer("impeller");
+    }
 
     protected MainActivity launch(Intent intent) {
         if (intent == null) intent = RuntimeEnvironment.getApplication().getPackageManager()
@@ -33,7 +52,15 @@ public abstract class MainActivityTestBase {
         return dart.callFromDart("com.jalrerix.app/" + channel, method, args);
     }
 
-    protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The last call native code sent to Dart with this method name, or null. */
+    protected DartMessenger.Invocation sent(String method) {
+        DartMessenger.Invocation last = null;
+        for (DartMessenger.Invocation i : dart.sent) if (i.call.method.equals(method)) last = i;
+        return last;
+    }
+
+    /** Runs the main looper for ms of (fake) time. */
+    protected static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 }

@@ -8,6 +8,7 @@ import java.util.Map;
 
 public class fs {
     public final Map<String, String> a = new HashMap<>();
+    public dc_2.W d;
     /** Pings recorded by b, in order. */
     public final List<Map<String, String>> pings = new ArrayList<>();
 

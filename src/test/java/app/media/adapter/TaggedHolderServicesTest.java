@@ -1,0 +1,186 @@
+package app.media.adapter;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.widget.TextView;
+import appset.*;
+import appsetrequest.AppSetRequest;
+import channel.MethodCall;
+import channel.MethodResult;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.U0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.d1_2;
+import com.google.firebase.perf.metrics.Trace;
+import com.google.firebase.perf.util.Timer;
+import com.google.firebase.perf.v1.TraceMetric;
+import common.ConnectivityProvider;
+import deferred.DeferredValue;
+import gmsservices.ConnectionTracker;
+import java.util.*;
+import java.util.concurrent.atomic.AtomicInteger;
+import network.ConnectivityChecker;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import perfcounter.TraceCounter;
+import perfsession.SessionRef;
+import phenotype.PhenotypeContextHolder;
+import settings.AppConfig;
+import support.ContextFactory;
+import support.VibrationManager;
+import taskcompletion.AppSetIdCallback;
+import vibration.VibrationService;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaggedHolderServicesTest {
+    final Context ctx = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void appSetRequestGoesToTheServiceAndTheReplyCompletesTheCallback() throws Exception {
+        List<Object> sent = new ArrayList<>();
+        AppSetServiceClient client = new AppSetServiceClient();
+        client.onConnected(new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                data.enforceInterface(AppSetServiceProxy.DESCRIPTOR);
+                sent.add(code);
+                sent.add(data.readStrongBinder());
+                sent.add(data.readInt());
+                sent.add(AppSetRequest.CREATOR.createFromParcel(data).packageName);
+                return true;
+            }
+        });
+        AppSetIdCallback callback = new AppSetIdCallback();
+        new TaggedHolder(new AppSetApiClient(), new AppSetRequest("com.x")).accept(client, callback);
+        assertEquals(List.of(3, sent.get(1), 1, "com.x"), sent);
+        Parcel p = Parcel.obtain();
+        p.writeInterfaceToken(AppSetIdCallbackStub.DESCRIPTOR);
+        p.writeInt(0);
+        p.writeString("id-1");
+        p.writeInt(1);
+        ((IBinder) sent.get(1)).transact(1, p, null, 0);
+        assertEquals("id-1", callback.result.getId());
+    }
+
+    static Trace trace(String name, long start, long end) {
+        Trace t = new Trace(name);
+        t.Z0 = new Timer(start, start);
+        t.a1 = new Timer(end, end);
+        return t;
+    }
+
+    @Test
+    public void traceBecomesTraceMetric() {
+        Trace t = trace("t", 1000, 1250);
+        for (String c : List.of("a", "b")) t.T0.put(c, new TraceCounter(c));
+        t.T0.get("b").count.set(5);
+        t.W0.add(trace("sub", 1100, 1200));
+        t.attributes.put("k", "v");
+        t.V0.addAll(Arrays.asList(new SessionRef("s1", false), null, new SessionRef("s2", true)));
+        TraceMetric m = new TaggedHolder(t, 8).buildTraceMetric();
+        assertEquals("t", m.name);
+        assertEquals(1000, m.clientStartTimeUs);
+        assertEquals(250, m.durationUs);
+        assertEquals(Map.of("a", 0L, "b", 5L), m.counters);
+        assertEquals(100, m.subtraces.get(0).durationUs);
+        assertEquals(Map.of("k", "v"), m.customAttributes);
+        assertEquals("s2", m.perfSessions.get(0).sessionId);
+        assertEquals(2, m.perfSessions.size());
+    }
+
+    static U0_2 factory(Class<?> supported, d1_2 info) {
+        return new U0_2() {
+            public boolean e(Class<?> c) { return c == supported; }
+
+            public d1_2 c(Class<?> c) { return info; }
+        };
+    }
+
+    @Test
+    public void compositeFactoryAsksBothInOrder() {
+        d1_2 a = new d1_2() {}, b = new d1_2() {};
+        TaggedHolder h = new TaggedHolder(new U0_2[] {factory(String.class, a), factory(Integer.class, b)}, 0);
+        assertSame(a, h.c(String.class));
+        assertSame(b, h.c(Integer.class));
+        assertTrue(h.e(Integer.class));
+        assertFalse(h.e(Long.class));
+        assertThrows(UnsupportedOperationException.class, () -> h.c(Long.class));
+    }
+
+    @Test
+    public void getKinds() {
+        VibrationService s = new VibrationService();
+        assertSame(s, new TaggedHolder(new VibrationManager(s), 5).get());
+        assertThrows(NullPointerException.class, () -> new TaggedHolder(new VibrationManager(null), 5).get());
+        DeferredValue d = new DeferredValue();
+        assertTrue(new TaggedHolder(d, 20).get() instanceof AppConfig);
+        d.set(new AppConfig());
+        assertSame(d.get(), new TaggedHolder(d, 20).get());
+        ConnectivityProvider c = new ConnectivityProvider(ctx);
+        assertSame(c.connectivityManager, ((ConnectivityChecker) new TaggedHolder(c, 0).get()).manager);
+    }
+
+    @Test
+    public void connectivityCheckAnswersActiveNetworkCapabilities() {
+        ConnectivityProvider provider = new ConnectivityProvider(ctx);
+        ConnectivityManager cm = provider.connectivityManager;
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        List<Object> replies = new ArrayList<>();
+        MethodResult result = new MethodResult() {
+            public void success(Object r) { replies.add(r); }
+
+            public void error(String c, String m, Object d) { replies.add(c); }
+
+            public void notImplemented() { replies.add("notImplemented"); }
+        };
+        TaggedHolder h = new TaggedHolder(provider, 0);
+        h.onMethodCall(new MethodCall("check", null), result);
+        h.onMethodCall(new MethodCall("wifiName", null), result);
+        assertEquals(List.of(List.of("mobile"), "notImplemented"), replies);
+    }
+
+    @Test
+    public void stateSetters() {
+        ConnectionTracker t = new ConnectionTracker();
+        t.pending = true;
+        new TaggedHolder(t, 0).resetFlag(new gmstasks.PendingTask() {});
+        assertFalse(t.pending);
+        java.util.concurrent.atomic.AtomicReference<Object> ref = new java.util.concurrent.atomic.AtomicReference<>();
+        gmsservices.ServiceResult r = new gmsservices.ServiceResult();
+        new TaggedHolder(ref, 0).setListener(r);
+        assertSame(r, ref.get());
+    }
+
+    @Test
+    public void phenotypeContextIsRequired() {
+        assertThrows(IllegalStateException.class, () -> new TaggedHolder(null, 0).requirePhenotypeContext());
+        assertEquals(4, ((ContextFactory) PhenotypeContextHolder.factory).kind);
+    }
+
+    @Test
+    public void constructorsPickTheirValue() {
+        registry.RegistryBuilder b = new registry.RegistryBuilder();
+        b.entries.put("a", 1);
+        Map<?, ?> snapshot = (Map<?, ?>) new TaggedHolder(b).value;
+        b.entries.put("b", 2);
+        assertEquals(Map.of("a", 1), snapshot);
+        assertThrows(UnsupportedOperationException.class, () -> ((Map<Object, Object>) snapshot).put("c", 3));
+        assertEquals(0, ((AtomicInteger) new TaggedHolder(new capturepipeline.PipelineConfig()).value).get());
+        assertTrue(new TaggedHolder(6).value instanceof lifecycle.ListenerSet);
+        assertTrue(new TaggedHolder(2).value instanceof HashMap);
+        TextView tv = new TextView(ctx);
+        assertSame(tv, ((textviewhelper.TextViewHelper) new TaggedHolder(tv).value).view);
+        assertEquals(11, new TaggedHolder(new AppSetApiClient(), new AppSetRequest("p")).kind);
+    }
+}

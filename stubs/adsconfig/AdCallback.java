@@ -1,0 +1,5 @@
+// Stand-in for a GMA ad callback type.
+package adsconfig;
+
+public class AdCallback {
+}

@@ -1,0 +1,13 @@
+// Stand-in for play-services-appset's AppSetIdInfo.
+package appsetinfo;
+
+public class AppSetIdInfo {
+    private final String id;
+    private final int scope;
+
+    public AppSetIdInfo(String id, int scope) { this.id = id; this.scope = scope; }
+
+    public String getId() { return id; }
+
+    public int getScope() { return scope; }
+}

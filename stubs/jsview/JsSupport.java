@@ -1,0 +1,6 @@
+// Stand-in for GMA's cached evaluateJavascript support flag.
+package jsview;
+
+public class JsSupport {
+    public static Boolean evaluateSupported;
+}

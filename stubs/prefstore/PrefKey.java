@@ -1,0 +1,17 @@
+// Stand-in for androidx DataStore's Preferences.Key (equal by name).
+package prefstore;
+
+public final class PrefKey {
+    public final String name;
+
+    public PrefKey(String name) { this.name = name; }
+
+    @Override
+    public boolean equals(Object o) { return o instanceof PrefKey && ((PrefKey) o).name.equals(name); }
+
+    @Override
+    public int hashCode() { return name.hashCode(); }
+
+    @Override
+    public String toString() { return name; }
+}
