@@ -28,7 +28,7 @@ public class MobileAdsSettingManager {
         }
     }
 
-    public void connect(Context context) throws RemoteException {
+    public void connect(Context context) {
         if (settingManager == null) settingManager = new SettingManager();
     }
 

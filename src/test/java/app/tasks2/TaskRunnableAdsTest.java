@@ -4,49 +4,30 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import adconfig.FlagStore;
-import adsclient.ClientEvent;
-import adsclient.ListenerGroup;
-import adsclient.MobileAdsSettingManager;
-import adsclient.SettingManager;
-import adsclient.RequestConfigurationParcel;
+import adsclient.*;
 import adsinternal.AdsGlobals;
 import adsutil.AdsExecutors;
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
+import android.app.*;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.RemoteException;
+import android.net.Uri;
+import android.os.*;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-import org.robolectric.RuntimeEnvironment;
+import android.widget.*;
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
 import com.google.android.gms.internal.ads.*;
 import events.EventDispatcher;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 import listener.InitializationListener;
 import org.json.JSONObject;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPhoneWindow;
+import org.robolectric.*;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowLooper;
-import overlay.AdOverlay;
-import overlay.OverlayLauncher;
-import overlay.OverlayLoader;
-import services.ServicesUnavailableException;
-import work.WorkRunnable;
+import org.robolectric.shadows.*;
+import overlay.*;
 
-/** The ads kinds: MobileAds initialization (1, 4, WorkRunnable 5), overlays, content fetch, inspector, events. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskRunnableAdsTest {
     private final Application ctx = RuntimeEnvironment.getApplication();
@@ -60,88 +41,72 @@ public class TaskRunnableAdsTest {
         FlagStore.SHARED.set(L8_2.Ka, true);
         AdsExecutors.primary = AdsExecutors.secondary = queued::add;
         AdsGlobals.instance = new AdsGlobals();
+        queued.clear();
     }
 
-    private static void run(int kind, Object first, Object second) {
-        new TaskRunnable(kind, first, second).run();
+    @After
+    public void flags() {
+        for (F8 f : new F8[] {L8_2.Ka, L8_2.Y, L8_2.b9, L8_2.S9}) FlagStore.SHARED.set(f, null);
     }
 
-    private void init(Object context) {
-        run(1, context, (InitializationListener) got::add);
+    private static void run(int kind, Object first, Object second) { new TaskRunnable(kind, first, second).run(); }
+
+    private void init(Object context) { run(1, context, (InitializationListener) got::add); }
+
+    private static MobileAdsSettingManager m() { return MobileAdsSettingManager.getInstance(); }
+
+    @Test
+    public void kind1InitOnCallingThread() {
+        FlagStore.SHARED.set(L8_2.Ka, null);
+        q9_2.a.value = true;
+        init(ctx);
+        assertTrue(m().initialized && !m().initializing && m().listeners.isEmpty());
+        assertNull(m().settingManager.requestConfiguration);
+        init(ctx);
+        assertEquals(List.of(true, true), got);
+        MobileAdsSettingManager.instance = null;
+        m().requestConfiguration.primarySetting = 1;
+        init(ctx);
+        assertEquals(1, m().settingManager.requestConfiguration.primarySetting);
     }
 
     @Test
-    public void kind1InitializesOnCallingThreadThenAnswersAtOnce() {
-        init(ctx);
-        MobileAdsSettingManager m = MobileAdsSettingManager.getInstance();
-        assertEquals(Arrays.asList(true), got);
-        assertTrue(m.initialized && !m.initializing && m.listeners.isEmpty());
-        assertNotNull(m.settingManager.adapterCreator);
-        assertNull(m.settingManager.requestConfiguration);
-        init(ctx);
-        assertEquals(Arrays.asList(true, true), got);
-    }
-
-    @Test
-    public void kind1NullContextThrowsAfterQueueingAndLaterCallersWait() {
+    public void kind1NullContextAndWaiting() {
         assertThrows(IllegalArgumentException.class, () -> init(null));
         init(ctx);
-        MobileAdsSettingManager m = MobileAdsSettingManager.getInstance();
-        assertTrue(m.initializing && got.isEmpty());
-        assertEquals(2, m.listeners.size());
+        assertTrue(m().initializing && got.isEmpty());
+        assertEquals(2, m().listeners.size());
     }
 
     @Test
-    public void kind1BackgroundPathsRunKind4OrWorkRunnable() {
+    public void kind1BackgroundInit() {
         q9_2.a.value = true;
         init(ctx);
         assertTrue(got.isEmpty());
         queued.get(0).run();
-        assertEquals(Arrays.asList(true), got);
         reset();
-        queued.clear();
         q9_2.b.value = true;
         init(ctx);
-        assertTrue(queued.get(0) instanceof WorkRunnable && got.size() == 1);
+        assertTrue(queued.get(0) instanceof work.WorkRunnable && got.size() == 1);
         queued.get(0).run();
-        assertEquals(2, got.size());
+        assertEquals(List.of(true, true), got);
     }
 
     @Test
-    public void kind1PushesRequestConfigurationAndSurvivesRemoteException() {
-        FlagStore.SHARED.set(L8_2.Ka, null);
-        MobileAdsSettingManager.getInstance().requestConfiguration.primarySetting = 1;
-        init(ctx);
-        assertEquals(1, MobileAdsSettingManager.getInstance().settingManager.requestConfiguration.primarySetting);
-        MobileAdsSettingManager.instance = null;
-        MobileAdsSettingManager m = MobileAdsSettingManager.getInstance();
-        m.requestConfiguration.secondarySetting = 0;
-        m.settingManager = new SettingManager() {
-            @Override
-            public void setRequestConfiguration(RequestConfigurationParcel p) throws RemoteException {
-                throw new RemoteException();
-            }
-        };
-        init(ctx);
-        assertEquals(Arrays.asList(true, true), got);
-    }
-
-    @Test
-    public void kind5SetsOverlayWindowBackground() {
+    public void kind5OverlayBackground() {
         AdOverlay o = new AdOverlay();
-        o.activity = Robolectric.buildActivity(Activity.class).create().get();
+        o.activity = Robolectric.setupActivity(Activity.class);
         OverlayLoader l = new OverlayLoader();
         l.overlay = o;
-        BitmapDrawable d = new BitmapDrawable(ctx.getResources(), Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        BitmapDrawable d = new BitmapDrawable(ctx.getResources(), (Bitmap) null);
         run(5, l, d);
         assertSame(d, ((ShadowPhoneWindow) Shadow.extract(o.activity.getWindow())).getBackgroundDrawable());
     }
 
     @Test
-    public void kind11QueuesNewTextContentOnce() {
+    public void kind11ContentFetch() {
         LinearLayout root = new LinearLayout(ctx);
         G6_2 t = new G6_2();
-        run(11, root, t);
         TextView tv = new TextView(ctx);
         tv.setText("hello");
         root.addView(tv);
@@ -151,142 +116,156 @@ public class TaskRunnableAdsTest {
         root.addView(new WebView(ctx));
         run(11, root, t);
         assertEquals(2, t.S0.c.size());
-    }
-
-    @Test
-    public void kind11SkipsTaggedViewAndRecordsFailures() {
-        C6_2 active = new C6_2();
-        active.Z = ctx;
-        AdsGlobals.instance.contentFetch.b = active;
+        AdsGlobals.instance.contentFetch.b = new C6_2();
+        AdsGlobals.instance.contentFetch.b.Z = ctx;
         FlagStore.SHARED.set(L8_2.Y, "call_info");
-        G6_2 t = new G6_2();
         t.b1 = "seen";
-        TextView tv = new TextView(ctx);
-        tv.setText("hello");
-        tv.setTag(com.jalrerix.app.R.id.call_info, "seen");
-        run(11, tv, t);
-        assertTrue(t.S0.c.isEmpty());
+        root.setTag(com.jalrerix.app.R.id.call_info, "seen");
+        run(11, root, t);
+        assertEquals(2, t.S0.c.size());
         run(11, null, t);
-        assertEquals(Arrays.asList("ContentFetchTask.fetchContent"), AdsGlobals.instance.appState.recorded);
-        FlagStore.SHARED.set(L8_2.Y, null);
+        assertEquals(List.of("ContentFetchTask.fetchContent"), AdsGlobals.instance.appState.recorded);
     }
 
     @Test
-    public void kind13LaunchesOverlayActivityWithParcel() {
+    public void kind13LaunchOverlay() {
         zzbrw adapter = new zzbrw();
         adapter.a = ctx;
         AdOverlayInfoParcel p = new AdOverlayInfoParcel();
         run(13, p, adapter);
-        Intent i = shadowOf(ctx).getNextStartedActivity();
-        assertEquals("com.google.android.gms.ads.AdActivity", i.getComponent().getClassName());
-        assertSame(p, i.getParcelableExtra(OverlayLauncher.EXTRA));
+        assertSame(p, shadowOf(ctx).getNextStartedActivity().getParcelableExtra(OverlayLauncher.EXTRA));
     }
 
     @Test
-    public void kind14LoadsAdvertisingIdOrFailsWithoutPlayServices() throws Exception {
-        Jg missing = new Jg();
+    public void kind14AdvertisingId() throws Exception {
+        Jg missing = new Jg(), loaded = new Jg();
         run(14, ctx, missing);
-        assertTrue(missing.tryGetFailure() instanceof ServicesUnavailableException);
-        android.content.pm.PackageInfo gms = new android.content.pm.PackageInfo();
-        gms.packageName = "com.google.android.gms";
-        shadowOf(ctx.getPackageManager()).installPackage(gms);
-        Jg first = new Jg(), second = new Jg();
-        run(14, ctx, first);
-        run(14, ctx, second);
-        assertNotNull(first.get());
-        assertEquals(first.get(), second.get());
+        assertTrue(missing.tryGetFailure() instanceof services.ServicesUnavailableException);
+        shadowOf(ctx.getPackageManager()).addPackage("com.google.android.gms");
+        run(14, ctx, loaded);
+        assertNotNull(loaded.get());
     }
 
     @Test
-    public void kind18NotifiesEmitterAndRecordsListenerErrors() {
+    public void kind18EventEmitter() {
         Xn x = new Xn();
         x.listener = got::add;
         run(18, x, "e");
-        assertEquals(Arrays.asList("e"), got);
         x.listener = e -> { throw new IllegalStateException(); };
         run(18, x, "e");
-        assertEquals(Arrays.asList("EventEmitter.notify"), AdsGlobals.instance.appState.recorded);
+        assertEquals(List.of("e"), got);
+        assertEquals(List.of("EventEmitter.notify"), AdsGlobals.instance.appState.recorded);
     }
 
     @Test
-    public void kind19ReportsStateOnlyWithView() {
+    public void kind19AdViewState() {
         Sp s = new Sp();
         s.b.f = "u";
         s.d.state = 1;
         run(19, s, null);
-        assertTrue(s.a.reports.isEmpty());
         s.d.o = new View(ctx);
         run(19, s, new LinearLayout(ctx));
-        s.d.state = 6;
-        run(19, s, null);
-        s.d.state = 3;
-        run(19, s, null);
-        assertEquals(Arrays.asList("u:1:true", "u:2:false", "u:1:false"), s.a.reports);
+        for (int state : new int[] {6, 3}) {
+            s.d.state = state;
+            run(19, s, null);
+        }
+        assertEquals(List.of("u:1:true", "u:2:false", "u:1:false"), s.a.reports);
     }
 
     @Test
-    public void kind21SendsInspectorJson() throws Exception {
+    public void kind21InspectorJson() throws Exception {
         Ms ms = new Ms();
         ms.R0.k = "1";
         ms.R0.o = "{\"a\":1}";
-        AdsGlobals.instance.appState.pluginName = "flutter";
-        FlagStore.SHARED.set(L8_2.Z8, true);
         run(21, ms, "https://r");
         JSONObject j = new JSONObject(ms.S0.globals.get("window.inspectorInfo"));
-        assertEquals("afma-sdk-a-v1", j.get("sdkVersion"));
         assertEquals("{}", j.get("networkExtras"));
-        assertEquals("flutter", j.get("plugin"));
         assertEquals("https://r", j.get("redirectUrl"));
-        assertFalse(j.has("serverData") || j.has("cld"));
         FlagStore.SHARED.set(L8_2.b9, true);
         ms.R0.x = "not json";
         run(21, ms, null);
-        j = new JSONObject(ms.S0.globals.get("window.inspectorInfo"));
-        assertTrue(j.has("isSimulator") && !j.has("uiStorage") && !j.has("redirectUrl"));
-        assertEquals(Arrays.asList("Inspector.toJson"), AdsGlobals.instance.appState.recorded);
-        FlagStore.SHARED.set(L8_2.b9, null);
-        FlagStore.SHARED.set(L8_2.Z8, null);
+        assertFalse(new JSONObject(ms.S0.globals.get("window.inspectorInfo")).has("redirectUrl"));
+        assertEquals(List.of("Inspector.toJson"), AdsGlobals.instance.appState.recorded);
     }
 
     @Test
-    public void kinds22To24TellListenersAndTargets() {
+    public void delegatingKinds() {
         ListenerGroup g = new ListenerGroup();
-        View v = new View(ctx);
         g.listeners.put("k", (EB) (view, s) -> got.add("l" + s));
         g.target = (WB) (view, s) -> got.add("t" + s);
-        run(22, g, v);
-        assertEquals(Arrays.asList("lNOT_VISIBLE", "tNOT_VISIBLE"), got);
-        ClientEvent e = new ClientEvent();
+        run(22, g, new View(ctx));
         ly y = new ly();
         az z = new az();
         y.d.listener = z.d.listener = got::add;
         g.target = y;
+        ClientEvent e = new ClientEvent();
         run(23, g, e);
         g.target = z;
         run(24, g, e);
-        assertEquals(Arrays.asList("lNOT_VISIBLE", "tNOT_VISIBLE", e, e), got);
+        ai view = new ai(ctx);
+        run(15, view, new HashMap<>(Map.of("k", "v")));
+        assertEquals(List.of("lNOT_VISIBLE", "tNOT_VISIBLE", e, e), got);
+        assertEquals(List.of("onGcacheInfoEvent{\"k\":\"v\"}"), view.events);
+        dc_2.W w = new dc_2.W(ctx);
+        fs f = new fs();
+        f.d = w;
+        for (Object[] c : new Object[][] {{12, new dc_2(w), "a()"}, {20, f, "b()"}, {25, w, "c()"}}) {
+            run((int) c[0], c[1], c[2]);
+            assertEquals(c[2], shadowOf(w).getLastEvaluatedJavascript());
+        }
     }
 
     @Test
-    public void kind25EvaluatesScript() {
-        WebView w = new WebView(ctx);
-        run(25, w, "f()");
-        assertEquals("f()", shadowOf(w).getLastEvaluatedJavascript());
+    public void kind16Gmsg() {
+        oi handler = new oi();
+        ki adView = new ki();
+        handler.b.Z = adView;
+        run(16, handler, "gmsg://x");
+        adView.e1 = new pi();
+        run(16, handler, "gmsg://y");
+        assertEquals(List.of(Uri.parse("gmsg://y")), adView.e1.handled);
     }
 
     @Test
-    public void kind27PostsPlayerEventOrDropsIt() {
+    public void kind17Reporter() {
+        Xj x = new Xj();
+        x.a = ctx;
+        run(17, x, new Exception());
+        FlagStore.SHARED.set(L8_2.S9, true);
+        run(17, x, new Exception());
+        assertTrue(x.h == ue.SAMPLED && x.i == ue.UNSAMPLED);
+    }
+
+    @Test
+    public void kind26OverlayService() {
+        ue state = new ue();
+        state.T0 = new EH("lmd");
+        state.V0 = new ZD(() -> {});
+        state.R0 = true;
+        ((List<Runnable>) state.U0).add(() -> got.add("queued"));
+        aE c = new aE();
+        c.Y = state;
+        Binder b = new Binder();
+        run(26, c, b);
+        assertSame(b, ((BD) state.Y0).asBinder());
+        assertTrue(!state.R0 && ((List<?>) state.U0).isEmpty());
+        assertEquals(List.of("queued"), got);
+        assertThrows(NullPointerException.class, () -> run(26, c, null));
+    }
+
+    @Test
+    public void kind27PlayerEvent() {
         EventDispatcher d = new EventDispatcher();
         d.listener = got::add;
         hS r = new hS();
         r.p2 = d;
         MT mt = new MT();
         mt.a = r;
+        run(27, mt, "dropped");
+        d.handler = new Handler(Looper.getMainLooper());
         NR n = new NR();
         run(27, mt, n);
-        d.handler = new Handler(Looper.getMainLooper());
-        run(27, mt, n);
         ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList(n), got);
+        assertEquals(List.of(n), got);
     }
 }

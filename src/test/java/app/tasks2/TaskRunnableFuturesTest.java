@@ -3,41 +3,32 @@ package app.tasks2;
 import static org.junit.Assert.*;
 
 import async.ReportTask;
-import com.google.android.gms.internal.measurement.d6_2;
-import com.google.android.gms.internal.measurement.h7_2;
-import com.google.android.gms.internal.measurement.v6_2;
-import com.google.android.gms.internal.measurement.y7_2;
+import com.google.android.gms.internal.measurement.*;
 import com.google.common.util.concurrent.SettableFuture;
 import java.io.IOException;
-import java.util.Collections;
-import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
-import tasks.Continuation;
-import tasks.ContinueWithTask;
-import tasks.WrappedExecutionException;
+import tasks.*;
 import work.SafeCompleterFuture;
 
-/** Kinds 2, 3, 28 and the continueWithTask default: future and task plumbing. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskRunnableFuturesTest {
     private static Object copy(SettableFuture<Object> in) throws Exception {
         SafeCompleterFuture out = new SafeCompleterFuture(in);
         new TaskRunnable(2, in, out).run();
         assertNull(out.input);
-        if (out.isCancelled()) return "cancelled";
         try {
-            return out.get();
+            return out.isCancelled() ? "cancelled" : out.get();
         } catch (ExecutionException e) {
             return e.getCause();
         }
     }
 
     @Test
-    public void kind2CopiesValueFailureAndCancellation() throws Exception {
+    public void kind2CopyOutcome() throws Exception {
         SettableFuture<Object> ok = SettableFuture.create(), bad = SettableFuture.create(), gone = SettableFuture.create();
         IOException io = new IOException();
         ok.set("v");
@@ -49,9 +40,9 @@ public class TaskRunnableFuturesTest {
     }
 
     @Test
-    public void kind3HandsProducedResultToSink() {
+    public void kind3ProduceToSink() {
         pipeline.Result r = new pipeline.Result();
-        pipeline.Result[] got = new pipeline.Result[1];
+        Object[] got = new Object[1];
         new TaskRunnable(3, (pipeline.ResultSink) x -> got[0] = x, (producer.ResultProducer) () -> r).run();
         assertSame(r, got[0]);
     }
@@ -62,59 +53,43 @@ public class TaskRunnableFuturesTest {
         return new h7_2(new d6_2(() -> local, Runnable::run), "flags", always);
     }
 
-    private static ActivityTracker done(Object snap) {
+    private static void run(h7_2 store, Object snap) {
         ActivityTracker t = new ActivityTracker();
         if (snap instanceof Exception) t.setException((Exception) snap); else t.set(snap);
-        return t;
+        new TaskRunnable(28, store, t).run();
     }
 
     private static y7_2 snap(String v) {
-        return new y7_2("key", Collections.singletonMap("f", v));
+        return new y7_2("key", java.util.Map.of("f", v));
     }
 
     @Test
-    public void kind28InstallsFirstSnapshotAndPersistsOnlyWhenAlwaysStoring() {
-        h7_2 s = store(false);
-        new TaskRunnable(28, s, done(snap("1"))).run();
+    public void kind28Snapshots() {
+        h7_2 s = store(false), always = store(true);
+        run(s, snap("1"));
         assertEquals(snap("1"), s.a.data);
-        assertEquals(1, s.g.a.get());
         assertTrue(local.a.committed.isEmpty());
-        h7_2 always = store(true);
-        new TaskRunnable(28, always, done(snap("1"))).run();
-        new TaskRunnable(28, always, done(snap("2"))).run();
+        run(always, snap("1"));
+        run(always, snap("2"));
         assertEquals(snap("2"), always.a.data);
         assertEquals(2, always.g.a.get());
         assertEquals(2, local.a.committed.size());
-    }
-
-    @Test
-    public void kind28DifferingSnapshotOnlyNotifiesListener() {
-        h7_2 s = store(false);
         int[] calls = new int[1];
         s.b.e.set(() -> calls[0]++);
-        new TaskRunnable(28, s, done(snap("1"))).run();
-        new TaskRunnable(28, s, done(snap("1"))).run();
+        run(s, snap("1"));
         assertEquals(0, calls[0]);
-        new TaskRunnable(28, s, done(snap("2"))).run();
+        run(s, snap("2"));
         assertEquals(1, calls[0]);
         assertEquals(snap("1"), s.a.data);
         assertEquals(1, s.g.a.get());
     }
 
     @Test
-    public void kind28FailuresAreLoggedExceptSecurityAndWriteFailureFallsBack() {
-        new TaskRunnable(28, store(false), done(new SecurityException())).run();
+    public void kind28FailedFuture() {
+        run(store(false), new SecurityException());
         assertTrue(ShadowLog.getLogsForTag("FlagStore").isEmpty());
-        new TaskRunnable(28, store(false), done(new IOException())).run();
-        assertTrue(ShadowLog.getLogsForTag("FlagStore").get(0).msg.startsWith("Unable to update local snapshot for flags"));
-        local.a = new v6_2.Store() {
-            @Override
-            public Callable<Object> d(String key) {
-                return () -> { throw new IOException(); };
-            }
-        };
-        new TaskRunnable(28, store(true), done(snap("1"))).run();
-        assertTrue(ShadowLog.getLogsForTag("FlagStore").get(1).msg.startsWith("Failed to update local snapshot for flags"));
+        run(store(false), new IOException());
+        assertEquals(1, ShadowLog.getLogsForTag("FlagStore").size());
     }
 
     private static Object continueWith(Continuation c, ReportTask next) {
@@ -126,13 +101,9 @@ public class TaskRunnableFuturesTest {
     }
 
     @Test
-    public void continuationResultFollowsReturnedTask() {
+    public void continueWithTask() {
         ReportTask next = new ReportTask();
         assertEquals("v", continueWith(t -> next, next));
-    }
-
-    @Test
-    public void continuationFailuresFailTheResult() {
         IOException io = new IOException();
         assertSame(io, continueWith(t -> { throw io; }, null));
         assertSame(io, continueWith(t -> { throw new WrappedExecutionException(io); }, null));

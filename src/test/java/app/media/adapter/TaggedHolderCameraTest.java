@@ -2,29 +2,24 @@ package app.media.adapter;
 
 import static org.junit.Assert.*;
 
-import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
-import android.graphics.Rect;
-import android.media.ExifInterface;
-import android.util.Size;
-import androidx.camera.camera2.internal.compat.quirk.CaptureSessionOnClosedNotCalledQuirk;
-import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk;
-import app.dispatch.CameraIdentity;
-import app.dispatch.CaptureController;
-import app.dispatch.ImageFrame;
-import camera2quirks.QuirkSet;
-import cameraimpl.CameraPresenceListener;
-import cameraimpl.CameraPresenceProvider;
-import exif.ExifData;
-import futurechain.FutureChain;
-import futures.ResultCompleter;
-import imagepacket.EncodedPacket;
-import imagepipeline.ProcessingInput;
-import java.nio.ByteBuffer;
+import android.graphics.*;
+import android.media.*;
+import android.util.*;
+import androidx.camera.camera2.internal.compat.quirk.*;
+import androidx.camera.core.internal.compat.quirk.*;
+import app.dispatch.*;
+import camera2quirks.*;
+import cameraimpl.*;
+import exif.*;
+import futurechain.*;
+import futures.*;
+import imagepacket.*;
+import imagepipeline.*;
+import java.nio.*;
 import java.util.*;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaggedHolderCameraTest {
@@ -94,19 +89,15 @@ public class TaggedHolderCameraTest {
         p.currentIdentities = List.of(id("A"), id("B"));
         p.presenceListeners.add(new CameraPresenceProvider.PresenceListener() {
             public void onCameraAdded(String id) { events.add("+" + id); }
-
             public void onCameraRemoved(String id) { events.add("-" + id); }
-
             public void onPresenceChanged(Set<CameraIdentity> a, Set<CameraIdentity> r) { events.add("changed"); }
         });
         p.cameraFactory = new CameraPresenceProvider.CameraFactory() {
             Set<String> ids = new LinkedHashSet<>();
-
             public void updateAvailableIds(List<String> l) {
                 if (l.isEmpty()) throw new IllegalArgumentException();
                 ids = new LinkedHashSet<>(l);
             }
-
             public Set<String> getAvailableIds() { return ids; }
         };
         return p;

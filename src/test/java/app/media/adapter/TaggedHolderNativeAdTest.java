@@ -2,29 +2,23 @@ package app.media.adapter;
 
 import static org.junit.Assert.*;
 
-import adlayout.AdLayoutContext;
-import adloader.AdInstanceManager;
-import adloader.NativeAdLoader;
-import adloader.TemplateOptions;
-import android.graphics.drawable.ColorDrawable;
-import android.os.RemoteException;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-import com.google.android.ads.nativetemplates.TemplateView;
-import com.google.android.gms.ads.ResponseInfo;
-import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.Rd;
-import com.jalrerix.app.R;
-import io.flutter.plugin.common.MethodChannel;
-import java.lang.ref.WeakReference;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import adlayout.*;
+import adloader.*;
+import android.graphics.drawable.*;
+import android.os.*;
+import android.view.*;
+import android.widget.*;
+import com.google.android.ads.nativetemplates.*;
+import com.google.android.gms.ads.*;
+import com.google.android.gms.ads.nativead.*;
+import com.google.android.gms.internal.ads.*;
+import com.jalrerix.app.*;
+import io.flutter.plugin.common.*;
+import java.lang.ref.*;
+import java.util.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaggedHolderNativeAdTest {

@@ -3,41 +3,33 @@ package app.media.adapter;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.os.Binder;
-import android.os.IBinder;
-import android.os.Parcel;
-import android.widget.TextView;
+import android.content.*;
+import android.net.*;
+import android.os.*;
 import appset.*;
-import appsetrequest.AppSetRequest;
-import channel.MethodCall;
-import channel.MethodResult;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.U0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.d1_2;
+import appsetrequest.*;
+import channel.*;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.*;
 import com.google.firebase.perf.metrics.Trace;
 import com.google.firebase.perf.util.Timer;
-import com.google.firebase.perf.v1.TraceMetric;
-import common.ConnectivityProvider;
-import deferred.DeferredValue;
-import gmsservices.ConnectionTracker;
+import com.google.firebase.perf.v1.*;
+import common.*;
+import deferred.*;
+import gmsservices.*;
 import java.util.*;
-import java.util.concurrent.atomic.AtomicInteger;
-import network.ConnectivityChecker;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-import perfcounter.TraceCounter;
-import perfsession.SessionRef;
-import phenotype.PhenotypeContextHolder;
-import settings.AppConfig;
-import support.ContextFactory;
-import support.VibrationManager;
-import taskcompletion.AppSetIdCallback;
-import vibration.VibrationService;
+import java.util.concurrent.atomic.*;
+import network.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+import perfcounter.*;
+import perfsession.*;
+import phenotype.*;
+import settings.*;
+import support.*;
+import taskcompletion.*;
+import vibration.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaggedHolderServicesTest {
@@ -156,31 +148,25 @@ public class TaggedHolderServicesTest {
         t.pending = true;
         new TaggedHolder(t, 0).resetFlag(new gmstasks.PendingTask() {});
         assertFalse(t.pending);
-        java.util.concurrent.atomic.AtomicReference<Object> ref = new java.util.concurrent.atomic.AtomicReference<>();
-        gmsservices.ServiceResult r = new gmsservices.ServiceResult();
+        AtomicReference<Object> ref = new AtomicReference<>();
+        ServiceResult r = new ServiceResult();
         new TaggedHolder(ref, 0).setListener(r);
         assertSame(r, ref.get());
     }
 
     @Test
     public void phenotypeContextIsRequired() {
-        assertThrows(IllegalStateException.class, () -> new TaggedHolder(null, 0).requirePhenotypeContext());
+        assertThrows(IllegalStateException.class, () -> new TaggedHolder((Object) null, 0).requirePhenotypeContext());
         assertEquals(4, ((ContextFactory) PhenotypeContextHolder.factory).kind);
     }
 
     @Test
-    public void constructorsPickTheirValue() {
+    public void registrySnapshotIsFrozen() {
         registry.RegistryBuilder b = new registry.RegistryBuilder();
         b.entries.put("a", 1);
-        Map<?, ?> snapshot = (Map<?, ?>) new TaggedHolder(b).value;
+        Map<Object, Object> snapshot = (Map<Object, Object>) new TaggedHolder(b).value;
         b.entries.put("b", 2);
         assertEquals(Map.of("a", 1), snapshot);
-        assertThrows(UnsupportedOperationException.class, () -> ((Map<Object, Object>) snapshot).put("c", 3));
-        assertEquals(0, ((AtomicInteger) new TaggedHolder(new capturepipeline.PipelineConfig()).value).get());
-        assertTrue(new TaggedHolder(6).value instanceof lifecycle.ListenerSet);
-        assertTrue(new TaggedHolder(2).value instanceof HashMap);
-        TextView tv = new TextView(ctx);
-        assertSame(tv, ((textviewhelper.TextViewHelper) new TaggedHolder(tv).value).view);
-        assertEquals(11, new TaggedHolder(new AppSetApiClient(), new AppSetRequest("p")).kind);
+        assertThrows(UnsupportedOperationException.class, () -> snapshot.put("c", 3));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import Ka.a0_2;
 import android.content.Context;
 import app.platform.bridge.StoryFrameAdFactory;
+import app.platform.bridge.SurfaceHangGuard;
 import io.flutter.embedding.android.RenderMode;
 import io.flutter.embedding.engine.FlutterEngine;
 import org.junit.Test;
@@ -18,6 +19,7 @@ public class MainActivityLaunchTest extends MainActivityTestBase {
 
     @Test // J1, J4
     public void launcherStartsMainActivityAndRegistersChannels() {
+        MainActivity.Companion.getStartupFlag().set(false);
         launch(null);
         for (String c : CHANNELS) assertNotNull(c, dart.handler("com.jalrerix.app/" + c));
         FlutterEngine engine = activity.getFlutterEngine();
@@ -28,6 +30,8 @@ public class MainActivityLaunchTest extends MainActivityTestBase {
         assertNotNull(activity.getInterruptionFilterReceiver());
         assertNotNull(activity.getUserPresentReceiver());
         assertTrue(dart.callFromDart("com.jalrerix.app/nope", "x", null).notImplemented);
+        idle(500);
+        assertTrue(SurfaceHangGuard.INSTANCE.getEnabled().get());
     }
 
     @Test // J5

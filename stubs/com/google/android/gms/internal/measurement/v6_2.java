@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public class v6_2 {
-    public Store a = new Store();
+    public final Store a = new Store();
 
     /** Runs the write and gives its outcome as a future. */
     public static ListenableFuture<Object> b(Callable<Object> write) {

@@ -1,6 +1,7 @@
 // Stand-in for Guava's MoreObjects.ToStringHelper as bundled in play-services-measurement.
 package com.google.android.gms.internal.measurement;
 
+import interception.EventInterceptor;
 import text.ValueHolder;
 
 public class w7_2 {
@@ -14,8 +15,8 @@ public class w7_2 {
     public String toString() {
         StringBuilder sb = new StringBuilder(className).append('{');
         String sep = "";
-        for (Object h = head.next; h != null; h = ((ValueHolder) h).next) {
-            sb.append(sep).append(((ValueHolder) h).value);
+        for (EventInterceptor h = head.next; h != null; h = h.next) {
+            sb.append(sep).append(h.value);
             sep = ", ";
         }
         return sb.append('}').toString();
