@@ -3,16 +3,24 @@ package cameraimpl;
 
 import app.dispatch.CameraIdentity;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class CameraPresenceProvider {
-    public interface CameraFactory {
-        void updateAvailableIds(List<String> ids);
+    /** CameraX's CameraFactory: the camera ids it can open. */
+    public static class CameraFactory {
+        private Set<String> ids = new LinkedHashSet<>();
 
-        Set<String> getAvailableIds();
+        public void updateAvailableIds(List<String> ids) {
+            this.ids = new LinkedHashSet<>(ids);
+        }
+
+        public Set<String> getAvailableIds() {
+            return ids;
+        }
     }
 
     public interface RefreshTrigger {

@@ -1,5 +1,4 @@
-// Stand-in for Flutter's DartMessenger: keeps each channel's native handler, lets the Dart side (a test) call it
-// and read the reply, and records calls native code sends to Dart (no registry serves the Flutter embedding).
+// Stand-in for Flutter's DartMessenger: routes method calls by channel name between native handlers and the Dart side (a test); no registry serves the Flutter embedding.
 package messaging;
 
 import io.flutter.plugin.common.BinaryMessenger;

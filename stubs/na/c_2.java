@@ -1,5 +1,4 @@
-// Stand-in for Flutter's FlutterActivity (obfuscated name): creates its engine with the initial route x() and
-// configures it in onCreate, destroys it on destroy (no registry serves the Flutter embedding).
+// Stand-in for Flutter's FlutterActivity (obfuscated name): creates and configures its engine in onCreate, destroys it on destroy; no registry serves the Flutter embedding.
 package na;
 
 import Ka.a0_2;

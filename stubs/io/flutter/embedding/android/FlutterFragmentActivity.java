@@ -1,5 +1,4 @@
-// Stand-in for Flutter's FlutterFragmentActivity: creates its engine and renderer view, configures the engine once
-// started and cleans it up on destroy (no registry serves the Flutter embedding).
+// Stand-in for Flutter's FlutterFragmentActivity: creates its engine and renderer view, configures the engine once started, cleans it up on destroy; no registry serves the Flutter embedding.
 package io.flutter.embedding.android;
 
 import Ka.a0_2;

@@ -1,5 +1,4 @@
-// Stand-in for Flutter's FlutterEngine: one messenger, renderer and plugin registry, no Dart VM
-// (no registry serves the Flutter embedding).
+// Stand-in for Flutter's FlutterEngine: one messenger, renderer and plugin registry, no Dart VM; no registry serves the Flutter embedding.
 package io.flutter.embedding.engine;
 
 import android.content.Context;

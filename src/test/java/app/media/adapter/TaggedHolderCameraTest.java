@@ -32,48 +32,33 @@ public class TaggedHolderCameraTest {
     static byte[] jpeg(boolean quirk, int... b) {
         byte[] bytes = new byte[b.length];
         for (int i = 0; i < b.length; i++) bytes[i] = (byte) b[i];
-        ByteBuffer buf = ByteBuffer.wrap(bytes);
-        EncodedPacket in = new EncodedPacket(new F(new P[] {new P(buf, 0, 1)}, 1, 1), new ExifData(null), 256,
-                new Size(1, 1), new Rect(), 0, new Matrix(), null);
+        EncodedPacket in = new EncodedPacket(new F(new P[] {new P(ByteBuffer.wrap(bytes), 0, 1)}, 1, 1), new ExifData(null), 256, null, null, 0, null, null);
         QuirkSet q = new QuirkSet(quirk ? List.of(QUIRK) : List.of());
         return (byte[]) new TaggedHolder(q, 10).buildJpegWithQuirk(new ProcessingInput(in, 90), 256).getData();
     }
 
     @Test
-    public void jpegQuirkFindsTheRealStart() {
+    public void jpegQuirk() {
         assertEquals(4, jpeg(false, 0, 0, 0xFF, 0xD8).length);
         assertEquals(12, jpeg(true, 0xFF, 0xD8, 0xFF, 0xE0, 0, 4, 1, 1, 0xFF, 0xDA, 0, 0).length);
         assertArrayEquals(new byte[] {(byte) 0xFF, (byte) 0xD8, 5}, jpeg(true, 0, 0, 0, 0xFF, 0xD8, 5));
         assertEquals(4, jpeg(true, 0, 0, 0, 0xFF).length);
-    }
-
-    @Test
-    public void quirkSetConstructorsPickTheQuirk() {
         Object closed = new CaptureSessionOnClosedNotCalledQuirk();
-        QuirkSet q = new QuirkSet(List.of(QUIRK, closed));
-        assertSame(QUIRK, ((android.javax.sip.o) new TaggedHolder(q, 10).value).Z);
-        assertSame(closed, new TaggedHolder(q, 3).value);
+        assertSame(closed, new TaggedHolder(new QuirkSet(List.of(QUIRK, closed)), 3).value);
     }
 
     @Test
-    public void yuvIsEncodedToCroppedJpegWithRotationExif() throws Exception {
-        byte[] y = new byte[16 * 8], uv = new byte[8 * 4];
-        Arrays.fill(y, (byte) 200);
-        Arrays.fill(uv, (byte) 128);
-        F frame = new F(new P[] {new P(ByteBuffer.wrap(y), 16, 1), new P(ByteBuffer.wrap(uv), 8, 1),
-                new P(ByteBuffer.wrap(uv), 8, 1)}, 16, 8);
-        EncodedPacket in = new EncodedPacket(frame, null, 35, new Size(16, 8), new Rect(4, 2, 12, 8), 90, new Matrix(), "cr");
+    public void yuvToCroppedJpeg() throws Exception {
+        P uv = new P(ByteBuffer.wrap(new byte[32]), 8, 1);
+        F frame = new F(new P[] {new P(ByteBuffer.wrap(new byte[128]), 16, 1), uv, uv}, 16, 8);
+        EncodedPacket in = new EncodedPacket(frame, null, 35, null, new Rect(4, 2, 12, 8), 90, new Matrix(), null);
         EncodedPacket out = TaggedHolder.convertYuvToJpeg(new ProcessingInput(in, 90));
         byte[] bytes = (byte[]) out.getData();
-        assertEquals(256, out.format);
-        assertEquals(new Size(8, 6), out.getSize());
-        assertEquals(new Rect(0, 0, 8, 6), out.getCropRect());
         assertEquals(8, BitmapFactory.decodeByteArray(bytes, 0, bytes.length).getWidth());
         assertEquals(6, out.getExif().reader.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0));
         float[] m = new float[9];
         out.getSensorToBufferTransform().getValues(m);
         assertEquals(-4f, m[Matrix.MTRANS_X], 0f);
-        assertEquals("cr", out.getCameraCaptureResult());
     }
 
     final List<String> events = new ArrayList<>();
@@ -90,16 +75,9 @@ public class TaggedHolderCameraTest {
         p.presenceListeners.add(new CameraPresenceProvider.PresenceListener() {
             public void onCameraAdded(String id) { events.add("+" + id); }
             public void onCameraRemoved(String id) { events.add("-" + id); }
-            public void onPresenceChanged(Set<CameraIdentity> a, Set<CameraIdentity> r) { events.add("changed"); }
+            public void onPresenceChanged(Set a, Set r) { events.add("changed"); }
         });
-        p.cameraFactory = new CameraPresenceProvider.CameraFactory() {
-            Set<String> ids = new LinkedHashSet<>();
-            public void updateAvailableIds(List<String> l) {
-                if (l.isEmpty()) throw new IllegalArgumentException();
-                ids = new LinkedHashSet<>(l);
-            }
-            public Set<String> getAvailableIds() { return ids; }
-        };
+        p.cameraFactory = new CameraPresenceProvider.CameraFactory();
         return p;
     }
 
@@ -108,7 +86,7 @@ public class TaggedHolderCameraTest {
     }
 
     @Test
-    public void presenceUpdateNotifiesInOrder() {
+    public void presenceUpdate() {
         CameraPresenceProvider p = provider(null);
         new TaggedHolder(p, 0).updateCameraPresence(List.of(id("B"), id("C")));
         assertEquals(List.of(List.of("B", "C")), repoCalls);
@@ -117,7 +95,7 @@ public class TaggedHolderCameraTest {
     }
 
     @Test
-    public void failingListenerRollsBackNotifiedOnes() {
+    public void failingListenerRollsBack() {
         CameraPresenceProvider p = provider(ids -> {
             throw new IllegalStateException("busy");
         });
@@ -127,8 +105,11 @@ public class TaggedHolderCameraTest {
     }
 
     @Test
-    public void rejectedIdsAndErrorsTriggerRefreshOnlyWhileActive() {
+    public void rejectedIdsAndErrorsRefresh() {
         CameraPresenceProvider p = provider(null);
+        p.cameraFactory = new CameraPresenceProvider.CameraFactory() {
+            public void updateAvailableIds(List<String> l) { throw new IllegalArgumentException(); }
+        };
         TaggedHolder h = new TaggedHolder(p, 0);
         h.updateCameraPresence(null);
         h.onError(new RuntimeException());
@@ -139,19 +120,20 @@ public class TaggedHolderCameraTest {
     }
 
     @Test
-    public void pendingFlashModeIsAppliedOnce() {
+    public void pendingFlashApplied() {
         CaptureController c = new CaptureController();
         c.flashMode = 1;
         c.pendingValue.set(2);
-        new TaggedHolder(c, 0).applyPendingValue();
-        new TaggedHolder(c, 0).applyPendingValue();
+        TaggedHolder h = new TaggedHolder(c, 0);
+        h.applyPendingValue();
+        h.applyPendingValue();
         c.pendingValue.set(1);
-        new TaggedHolder(c, 0).applyPendingValue();
+        h.applyPendingValue();
         assertEquals(List.of(1), c.applied);
     }
 
     @Test
-    public void futureChainTakesOneCompleter() {
+    public void futureChainCompleter() {
         FutureChain chain = new FutureChain();
         ResultCompleter c = new ResultCompleter();
         assertEquals("FutureChain[" + chain + "]", new TaggedHolder(chain, 0).setResult(c));

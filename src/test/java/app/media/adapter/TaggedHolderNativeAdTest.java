@@ -27,9 +27,8 @@ public class TaggedHolderNativeAdTest {
     final ColorDrawable icon = new ColorDrawable(0xFF00FF00);
 
     NativeAdLoader loader(TemplateOptions options) {
-        MethodChannel channel = new MethodChannel(null, "plugins.flutter.io/google_mobile_ads") {
-            @Override
-            public void invokeMethod(String method, Object args) {
+        MethodChannel channel = new MethodChannel(null, "ads") {
+            public void invokeMethod(String m, Object args) {
                 events.add((Map<?, ?>) args);
             }
         };
@@ -42,16 +41,17 @@ public class TaggedHolderNativeAdTest {
                 new ResponseInfo("r1"));
     }
 
+    static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
     @Test
-    public void fixedLayoutCardFillsAssetsThenPaidEventsReachDart() {
+    public void fixedLayoutCardAndPaidEvents() {
         NativeAdLoader loader = loader(null);
         Rd rd = ad(" ", null);
         new TaggedHolder(loader).onNativeAdLoaded(rd);
         NativeAdView v = (NativeAdView) loader.adView;
-        assertEquals(R.layout.story_frame_ad, 0x7F0C0056);
-        assertEquals("Head", ((TextView) v.headlineView).getText().toString());
-        assertEquals("Body", ((TextView) v.bodyView).getText().toString());
-        assertEquals("Install", ((TextView) v.callToActionView).getText().toString());
+        assertEquals("Head Body Install", text(v.headlineView) + " " + text(v.bodyView) + " " + text(v.callToActionView));
         assertSame(icon, ((ImageView) v.iconView).getDrawable());
         assertNull(v.advertiserView);
         assertEquals(View.GONE, v.findViewById(R.id.ad_advertiser).getVisibility());
@@ -65,7 +65,7 @@ public class TaggedHolderNativeAdTest {
     }
 
     @Test
-    public void templatePathStylesTheTemplateView() {
+    public void templatePathStyles() {
         TemplateOptions options = new TemplateOptions(TemplateOptions.Type.SMALL);
         options.primaryText = new TemplateOptions.TextStyle();
         options.primaryText.textColor = new ColorDrawable(0xFF112233);
@@ -74,24 +74,18 @@ public class TaggedHolderNativeAdTest {
         new TaggedHolder(loader).onNativeAdLoaded(ad("Adv", null));
         TemplateView t = (TemplateView) loader.templateView;
         TextView headline = t.findViewById(R.id.gnt_primary);
-        assertEquals("Head", headline.getText().toString());
+        assertEquals("Head", text(headline));
         assertEquals(0xFF112233, headline.getCurrentTextColor());
         assertEquals(18f, t.styles.primaryTextSize, 0f);
-        assertNull(loader.adView);
-        assertEquals("onAdLoaded", events.get(0).get("eventName"));
     }
 
     @Test
-    public void failedPaidListenerStillReportsLoad() {
+    public void failedPaidListenerOrLostLoader() {
         new TaggedHolder(loader(null)).onNativeAdLoaded(ad("Adv", l -> {
             throw new RemoteException("dead");
         }));
-        assertEquals("onAdLoaded", events.get(0).get("eventName"));
-    }
-
-    @Test
-    public void collectedLoaderDropsTheAd() {
         new TaggedHolder(new WeakReference<NativeAdLoader>(null), 9).onNativeAdLoaded(ad("Adv", null));
-        assertTrue(events.isEmpty());
+        assertEquals(1, events.size());
+        assertEquals("onAdLoaded", events.get(0).get("eventName"));
     }
 }

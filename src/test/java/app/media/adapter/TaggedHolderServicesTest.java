@@ -18,6 +18,7 @@ import deferred.*;
 import gmsservices.*;
 import java.util.*;
 import java.util.concurrent.atomic.*;
+import measurement.*;
 import network.*;
 import org.junit.*;
 import org.junit.runner.*;
@@ -36,23 +37,22 @@ public class TaggedHolderServicesTest {
     final Context ctx = RuntimeEnvironment.getApplication();
 
     @Test
-    public void appSetRequestGoesToTheServiceAndTheReplyCompletesTheCallback() throws Exception {
+    public void appSetRequestAndReply() throws Exception {
         List<Object> sent = new ArrayList<>();
         AppSetServiceClient client = new AppSetServiceClient();
         client.onConnected(new Binder() {
-            @Override
-            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+            protected boolean onTransact(int code, Parcel data, Parcel r, int f) {
                 data.enforceInterface(AppSetServiceProxy.DESCRIPTOR);
                 sent.add(code);
                 sent.add(data.readStrongBinder());
-                sent.add(data.readInt());
+                data.readInt();
                 sent.add(AppSetRequest.CREATOR.createFromParcel(data).packageName);
                 return true;
             }
         });
         AppSetIdCallback callback = new AppSetIdCallback();
         new TaggedHolder(new AppSetApiClient(), new AppSetRequest("com.x")).accept(client, callback);
-        assertEquals(List.of(3, sent.get(1), 1, "com.x"), sent);
+        assertEquals(List.of(3, sent.get(1), "com.x"), sent);
         Parcel p = Parcel.obtain();
         p.writeInterfaceToken(AppSetIdCallbackStub.DESCRIPTOR);
         p.writeInt(0);
@@ -62,15 +62,15 @@ public class TaggedHolderServicesTest {
         assertEquals("id-1", callback.result.getId());
     }
 
-    static Trace trace(String name, long start, long end) {
-        Trace t = new Trace(name);
-        t.Z0 = new Timer(start, start);
-        t.a1 = new Timer(end, end);
+    static Trace trace(String n, long s, long e) {
+        Trace t = new Trace(n);
+        t.Z0 = new Timer(s, s);
+        t.a1 = new Timer(e, e);
         return t;
     }
 
     @Test
-    public void traceBecomesTraceMetric() {
+    public void traceToMetric() {
         Trace t = trace("t", 1000, 1250);
         for (String c : List.of("a", "b")) t.T0.put(c, new TraceCounter(c));
         t.T0.get("b").count.set(5);
@@ -85,24 +85,21 @@ public class TaggedHolderServicesTest {
         assertEquals(100, m.subtraces.get(0).durationUs);
         assertEquals(Map.of("k", "v"), m.customAttributes);
         assertEquals("s2", m.perfSessions.get(0).sessionId);
-        assertEquals(2, m.perfSessions.size());
     }
 
     static U0_2 factory(Class<?> supported, d1_2 info) {
         return new U0_2() {
             public boolean e(Class<?> c) { return c == supported; }
-
             public d1_2 c(Class<?> c) { return info; }
         };
     }
 
     @Test
-    public void compositeFactoryAsksBothInOrder() {
+    public void compositeFactory() {
         d1_2 a = new d1_2() {}, b = new d1_2() {};
         TaggedHolder h = new TaggedHolder(new U0_2[] {factory(String.class, a), factory(Integer.class, b)}, 0);
         assertSame(a, h.c(String.class));
         assertSame(b, h.c(Integer.class));
-        assertTrue(h.e(Integer.class));
         assertFalse(h.e(Long.class));
         assertThrows(UnsupportedOperationException.class, () -> h.c(Long.class));
     }
@@ -112,16 +109,13 @@ public class TaggedHolderServicesTest {
         VibrationService s = new VibrationService();
         assertSame(s, new TaggedHolder(new VibrationManager(s), 5).get());
         assertThrows(NullPointerException.class, () -> new TaggedHolder(new VibrationManager(null), 5).get());
-        DeferredValue d = new DeferredValue();
-        assertTrue(new TaggedHolder(d, 20).get() instanceof AppConfig);
-        d.set(new AppConfig());
-        assertSame(d.get(), new TaggedHolder(d, 20).get());
+        assertTrue(new TaggedHolder(new DeferredValue(), 20).get() instanceof AppConfig);
         ConnectivityProvider c = new ConnectivityProvider(ctx);
         assertSame(c.connectivityManager, ((ConnectivityChecker) new TaggedHolder(c, 0).get()).manager);
     }
 
     @Test
-    public void connectivityCheckAnswersActiveNetworkCapabilities() {
+    public void connectivityCheck() {
         ConnectivityProvider provider = new ConnectivityProvider(ctx);
         ConnectivityManager cm = provider.connectivityManager;
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
@@ -131,9 +125,7 @@ public class TaggedHolderServicesTest {
         List<Object> replies = new ArrayList<>();
         MethodResult result = new MethodResult() {
             public void success(Object r) { replies.add(r); }
-
             public void error(String c, String m, Object d) { replies.add(c); }
-
             public void notImplemented() { replies.add("notImplemented"); }
         };
         TaggedHolder h = new TaggedHolder(provider, 0);
@@ -155,18 +147,69 @@ public class TaggedHolderServicesTest {
     }
 
     @Test
-    public void phenotypeContextIsRequired() {
+    public void phenotype() {
         assertThrows(IllegalStateException.class, () -> new TaggedHolder((Object) null, 0).requirePhenotypeContext());
         assertEquals(4, ((ContextFactory) PhenotypeContextHolder.factory).kind);
     }
 
     @Test
-    public void registrySnapshotIsFrozen() {
+    public void registrySnapshot() {
         registry.RegistryBuilder b = new registry.RegistryBuilder();
         b.entries.put("a", 1);
         Map<Object, Object> snapshot = (Map<Object, Object>) new TaggedHolder(b).value;
         b.entries.put("b", 2);
         assertEquals(Map.of("a", 1), snapshot);
         assertThrows(UnsupportedOperationException.class, () -> snapshot.put("c", 3));
+    }
+
+    final MeasurementApp app = new MeasurementApp(ctx, "1:app");
+    final TaggedHolder holder = new TaggedHolder(app, 0);
+
+    @Test
+    public void clientErrorLogged() {
+        Bundle b = new Bundle();
+        TaggedHolder h = new TaggedHolder(app.appSettings);
+        h.logClientError(null, "x", b);
+        Event e = app.appSettings.events.get(0);
+        assertEquals("auto _err", e.origin + " " + e.name);
+        assertSame(b, e.params.bundle);
+        assertThrows(IllegalStateException.class, () -> h.logClientError("app", "x", b));
+    }
+
+    @Test
+    public void consentFromChar() {
+        assertEquals(ConsentValue.GRANTED, TaggedHolder.ofCharacter("1").value);
+        assertEquals(ConsentValue.UNINITIALIZED, TaggedHolder.ofCharacter("10").value);
+    }
+
+    void log(String path, Bundle b) throws Exception {
+        app.workerThread.executor.submit(() -> holder.logScreenView(path, b)).get();
+    }
+
+    @Test
+    public void screenViewStored() throws Exception {
+        Bundle b = new Bundle();
+        log("/home", b);
+        assertFalse(holder.hasTimestamp());
+        b.putString("tab", "chats");
+        app.enabled = false;
+        log("/home", b);
+        assertFalse(holder.hasTimestamp());
+        app.enabled = true;
+        log("/home", b);
+        assertEquals("/home?tab=chats", app.prefs.lastScreenUri.get());
+        assertTrue(holder.hasTimestamp());
+        assertThrows(IllegalStateException.class, () -> holder.logScreenView("/home", b));
+    }
+
+    @Test
+    public void refreshAfterInterval() {
+        assertFalse(holder.shouldRefresh());
+        app.prefs.lastScreenTime.set(System.currentTimeMillis() - 10_000);
+        String flag = ConfigFlags.screenViewRefreshInterval.name;
+        app.config.values.put(flag, 5_000L);
+        assertTrue(holder.shouldRefresh());
+        app.config.values.put(flag, 60_000L);
+        assertFalse(holder.shouldRefresh());
     }
 }

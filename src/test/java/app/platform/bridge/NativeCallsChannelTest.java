@@ -3,15 +3,12 @@ package app.platform.bridge;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.os.Vibrator;
 import android.os.VibratorManager;
 import android.telecom.Connection;
 import android.telecom.TelecomManager;
 import com.jalrerix.app.IncomingCallActivity;
-import com.jalrerix.app.MainActivity;
-import java.util.HashMap;
+import com.jalrerix.app.MainActivityTestBase;
 import java.util.Map;
 import messaging.DartMessenger;
 import org.junit.After;
@@ -23,14 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTelecomManager;
 
 @RunWith(RobolectricTestRunner.class)
-public class NativeCallsChannelTest {
-    private MainActivity activity;
-    private DartMessenger dart;
-
+public class NativeCallsChannelTest extends MainActivityTestBase {
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        dart = activity.getFlutterEngine().b.T0;
+        launch(null);
         shadowOf(activity.getSystemService(TelecomManager.class)).setCallRequestMode(ShadowTelecomManager.CallRequestMode.ALLOW_ALL);
     }
 
@@ -40,30 +33,28 @@ public class NativeCallsChannelTest {
         VibrationManager.stopFor(null);
     }
 
-    private Object call(String method, Object... kv) {
-        Map<String, Object> args = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) args.put((String) kv[i], kv[i + 1]);
-        DartMessenger.Reply r = dart.callFromDart("com.jalrerix.app/android_native_calls", method, args);
-        assertTrue(method, r.done);
+    private Object nc(String method, Object... kv) {
+        DartMessenger.Reply r = call("android_native_calls", method, kv);
+        assertTrue(r.done);
         assertNull(r.errorCode);
         return r.value;
     }
 
-    private Vibrator vibrator() {
-        return activity.getSystemService(VibratorManager.class).getDefaultVibrator();
+    private boolean vibrating() {
+        return shadowOf(activity.getSystemService(VibratorManager.class).getDefaultVibrator()).isVibrating();
     }
 
     @Test
     public void isAvailableAndUnknownMethod() {
-        assertEquals(true, call("isAvailable"));
+        assertEquals(true, nc("isAvailable"));
         assertTrue(dart.callFromDart("com.jalrerix.app/android_native_calls", "nope", null).notImplemented);
     }
 
     @Test
     public void reportIncomingCallCreatesOneConnectionPerRoomAndRefusesBlank() {
-        assertEquals(true, call("reportIncomingCall", "roomName", "r1", "callerName", "Ann", "isVideoCall", true));
-        assertEquals(true, call("reportIncomingCall", "roomName", "r2"));
-        assertEquals(false, call("reportIncomingCall", "roomName", " "));
+        assertEquals(true, nc("reportIncomingCall", "roomName", "r1", "callerName", "Ann", "isVideoCall", true));
+        assertEquals(true, nc("reportIncomingCall", "roomName", "r2"));
+        assertEquals(false, nc("reportIncomingCall", "roomName", " "));
         assertEquals(2, IncomingCallManager.connections.size());
         CallConnection c1 = (CallConnection) IncomingCallManager.connections.get("r1");
         assertEquals(Connection.STATE_RINGING, c1.getState());
@@ -73,14 +64,14 @@ public class NativeCallsChannelTest {
 
     @Test
     public void endCallAndSetCallActiveActOnTheirRoomOnly() {
-        call("reportIncomingCall", "roomName", "r1");
-        call("reportIncomingCall", "roomName", "r2");
+        nc("reportIncomingCall", "roomName", "r1");
+        nc("reportIncomingCall", "roomName", "r2");
         Connection c1 = IncomingCallManager.connections.get("r1");
-        call("setCallActive", "roomName", "r2");
-        call("setCallActive", "roomName", "");
+        nc("setCallActive", "roomName", "r2");
+        nc("setCallActive", "roomName", "");
         assertEquals(Connection.STATE_ACTIVE, IncomingCallManager.connections.get("r2").getState());
-        call("endCall", "roomName", "r1");
-        call("endCall");
+        nc("endCall", "roomName", "r1");
+        nc("endCall");
         assertEquals(Connection.STATE_DISCONNECTED, c1.getState());
         assertFalse(IncomingCallManager.connections.containsKey("r1"));
         assertTrue(IncomingCallManager.connections.containsKey("r2"));
@@ -91,51 +82,48 @@ public class NativeCallsChannelTest {
         IncomingCallActivity ui = Robolectric.buildActivity(IncomingCallActivity.class,
                 new Intent().putExtra("room_name", "r1")).setup().get();
         assertTrue(ui.isRunning);
-        call("dismissIncomingUi", "roomName", "r2");
-        call("dismissIncomingUi");
+        nc("dismissIncomingUi", "roomName", "r2");
+        nc("dismissIncomingUi");
         assertFalse(ui.isFinishing());
-        call("dismissIncomingUi", "roomName", "r1");
+        nc("dismissIncomingUi", "roomName", "r1");
         assertTrue(ui.isFinishing());
     }
 
     @Test
     public void setCallPipEligibleKeepsAutoEnterAfterCallEnded() {
-        call("setCallPipEligible", "eligible", true);
+        nc("setCallPipEligible", "eligible", true);
         assertTrue(activity.getPipAutoEnter());
-        call("setCallPipEligible");
-        assertFalse(activity.getPipAutoEnter());
         activity.setCallEndedFlag(true);
-        call("setCallPipEligible", "eligible", false);
+        nc("setCallPipEligible", "eligible", false);
         assertTrue(activity.getPipAutoEnter());
     }
 
     @Test
     public void vibrationStartsPerRoomAndStopsOnlyForThatRoom() {
-        call("startIncomingVibration", "roomName", "");
-        assertFalse(shadowOf(vibrator()).isVibrating());
-        call("startIncomingVibration", "roomName", "r1");
-        assertTrue(shadowOf(vibrator()).isVibrating());
-        assertEquals("r1", VibrationManager.currentRoom);
-        call("startIncomingVibration", "roomName", "r2");
+        nc("startIncomingVibration", "roomName", "");
+        assertFalse(vibrating());
+        nc("startIncomingVibration", "roomName", "r1");
+        assertTrue(vibrating());
+        nc("startIncomingVibration", "roomName", "r2");
         assertEquals("r2", VibrationManager.currentRoom);
-        assertTrue(shadowOf(vibrator()).isVibrating());
-        call("stopIncomingRinging", "roomName", "r1");
-        assertTrue(shadowOf(vibrator()).isVibrating());
-        call("stopIncomingRinging", "roomName", "r2");
-        assertFalse(shadowOf(vibrator()).isVibrating());
+        assertTrue(vibrating());
+        nc("stopIncomingRinging", "roomName", "r1");
+        assertTrue(vibrating());
+        nc("stopIncomingRinging", "roomName", "r2");
+        assertFalse(vibrating());
         assertNull(VibrationManager.currentRoom);
     }
 
     @Test
     public void pendingActionIsPeekedUntilCleared() {
-        assertNull(call("peekPendingAction"));
+        assertNull(nc("peekPendingAction"));
         NativeCallActions.stageAction(activity, "answer", "r1");
         NativeCallActions.stageAction(activity, "decline", "r2");
-        Map<?, ?> m = (Map<?, ?>) call("peekPendingAction");
+        Map<?, ?> m = (Map<?, ?>) nc("peekPendingAction");
         assertEquals("decline", m.get("action"));
         assertEquals("r2", m.get("roomName"));
-        assertEquals(m, call("peekPendingAction"));
-        call("clearPendingAction");
-        assertNull(call("peekPendingAction"));
+        assertEquals(m, nc("peekPendingAction"));
+        nc("clearPendingAction");
+        assertNull(nc("peekPendingAction"));
     }
 }

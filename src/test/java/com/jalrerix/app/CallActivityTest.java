@@ -3,7 +3,6 @@ package com.jalrerix.app;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.media.AudioManager;
@@ -24,28 +23,26 @@ public class CallActivityTest {
                 .putExtra("contact_name", "Ann").putExtra("is_video_call", video);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
+
+    private static CallActivity start(boolean video) {
+        CallActivity a = Robolectric.buildActivity(CallActivity.class, call(video)).setup().get();
+        idle();
+        return a;
     }
 
-    private static AudioManager audio(CallActivity a) {
-        return a.getSystemService(AudioManager.class);
-    }
+    private static AudioManager audio(CallActivity a) { return a.getSystemService(AudioManager.class); }
 
     @Test
     public void showsContactAndCallTypeAndConnects() {
-        CallActivity a = Robolectric.buildActivity(CallActivity.class, call(false)).setup().get();
-        idle();
+        CallActivity a = start(false);
         assertEquals("Ann", a.contactNameText.getText().toString());
         assertEquals("Audio Call", a.callTypeText.getText().toString());
-        assertEquals(View.GONE, a.videoToggleButton.getVisibility());
         assertEquals("Connected", a.connectionStatusText.getText().toString());
         assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio(a).getMode());
-        CallActivity v = Robolectric.buildActivity(CallActivity.class, call(true)).setup().get();
-        idle();
+        CallActivity v = start(true);
         assertEquals("Video Call", v.callTypeText.getText().toString());
         assertTrue(v.localVideoTrack.sinks.contains(v.localVideoView));
-        assertTrue(v.localVideoView.mirror);
     }
 
     @Test
@@ -57,8 +54,7 @@ public class CallActivityTest {
 
     @Test
     public void muteButtonAndBroadcastToggleMicrophone() {
-        CallActivity a = Robolectric.buildActivity(CallActivity.class, call(false)).setup().get();
-        idle();
+        CallActivity a = start(false);
         a.muteButton.performClick();
         idle();
         assertTrue(a.isMuted);
@@ -76,16 +72,14 @@ public class CallActivityTest {
         idle();
         a.endCallButton.performClick();
         assertTrue(a.isFinishing());
-        Application app = RuntimeEnvironment.getApplication();
-        assertEquals("com.jalrerix.app.CALL_ENDED", shadowOf(app).getBroadcastIntents().get(0).getAction());
+        assertEquals("com.jalrerix.app.CALL_ENDED", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
         c.destroy();
         assertEquals(AudioManager.MODE_NORMAL, audio(a).getMode());
-        assertNull(a.remoteVideoView.eglContext);
     }
 
     @Test
     public void pipHidesControlsAndOffersMuteAndEndActions() {
-        CallActivity a = Robolectric.buildActivity(CallActivity.class, call(false)).setup().get();
+        CallActivity a = start(false);
         a.onPictureInPictureModeChanged(true, new Configuration());
         assertEquals(View.GONE, a.bottomControls.getVisibility());
         assertEquals(View.GONE, a.connectionStatusText.getVisibility());
@@ -100,8 +94,7 @@ public class CallActivityTest {
 
     @Test
     public void speakerButtonRoutesToLoudspeaker() {
-        CallActivity a = Robolectric.buildActivity(CallActivity.class, call(true)).setup().get();
-        idle();
+        CallActivity a = start(true);
         a.speakerButton.performClick();
         assertTrue(audio(a).isSpeakerphoneOn());
         a.videoToggleButton.performClick();

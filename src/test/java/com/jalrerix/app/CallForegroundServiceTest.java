@@ -9,7 +9,6 @@ import android.app.PendingIntent;
 import android.app.Person;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.SystemClock;
 import app.platform.bridge.CallRegistry;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,19 +42,13 @@ public class CallForegroundServiceTest {
         assertEquals("com.jalrerix.app.call.LEAVE", leave.getAction());
         assertEquals("r1", leave.getStringExtra("room_name"));
         assertTrue(leave.getBooleanExtra("extra_is_group", false));
-        Intent open = shadowOf(n.contentIntent).getSavedIntent();
-        assertTrue(open.getBooleanExtra("open_call_screen", false));
-    }
-
-    @Test
-    public void titleFallsBackToResource() {
-        start(new Intent().putExtra("extra_title", " "));
-        assertEquals(c.get().getString(R.string.call_foreground_title), ReflectionHelpers.getField(c.get(), "title"));
+        assertTrue(shadowOf(n.contentIntent).getSavedIntent().getBooleanExtra("open_call_screen", false));
     }
 
     @Test
     public void chronometerStartsOnFirstConnectedStartOnly() {
-        assertFalse(start(new Intent().putExtra("extra_is_connected", false)).extras.getBoolean(Notification.EXTRA_SHOW_CHRONOMETER));
+        assertFalse(start(new Intent().putExtra("extra_title", " ").putExtra("extra_is_connected", false)).extras.getBoolean(Notification.EXTRA_SHOW_CHRONOMETER));
+        assertEquals(c.get().getString(R.string.call_foreground_title), ReflectionHelpers.getField(c.get(), "title"));
         ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(5));
         Notification first = start(new Intent().putExtra("extra_is_connected", true));
         assertTrue(first.extras.getBoolean(Notification.EXTRA_SHOW_CHRONOMETER));
@@ -67,6 +60,8 @@ public class CallForegroundServiceTest {
         assertTrue(noExtra.extras.getBoolean(Notification.EXTRA_SHOW_CHRONOMETER));
     }
 
+    private static Person person(Notification n) { return n.extras.getParcelable(Notification.EXTRA_CALL_PERSON, Person.class); }
+
     @Test
     public void avatarIsLoadedAndReposted() throws Exception {
         File f = File.createTempFile("avatar", ".png");
@@ -76,13 +71,8 @@ public class CallForegroundServiceTest {
         CallRegistry.register("r9", f.getPath());
         start(new Intent().putExtra("extra_room_name", "r9"));
         NotificationManager nm = c.get().getSystemService(NotificationManager.class);
-        Person p = null;
-        for (int i = 0; i < 500 && (p == null || p.getIcon() == null); i++) {
-            Thread.sleep(10);
-            Notification n = shadowOf(nm).getNotification(9876);
-            p = n == null ? null : n.extras.getParcelable(Notification.EXTRA_CALL_PERSON, Person.class);
-        }
-        assertNotNull(p.getIcon());
+        for (int i = 0; i < 500 && person(shadowOf(nm).getNotification(9876)).getIcon() == null; i++) Thread.sleep(10);
+        assertNotNull(person(shadowOf(nm).getNotification(9876)).getIcon());
     }
 
     @Test

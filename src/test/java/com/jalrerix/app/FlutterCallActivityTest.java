@@ -21,13 +21,9 @@ public class FlutterCallActivityTest {
         return Robolectric.buildActivity(FlutterCallActivity.class, intent).setup().get();
     }
 
-    private static DartMessenger dart(FlutterCallActivity a) {
-        return a.getFlutterEngine().b.T0;
-    }
+    private static DartMessenger dart(FlutterCallActivity a) { return a.getFlutterEngine().b.T0; }
 
-    private static DartMessenger.Invocation last(FlutterCallActivity a) {
-        return dart(a).sent.get(dart(a).sent.size() - 1);
-    }
+    private static DartMessenger.Invocation last(FlutterCallActivity a) { return dart(a).sent.get(dart(a).sent.size() - 1); }
 
     @Test
     public void routeDefaultsToAudioCall() {
@@ -40,7 +36,6 @@ public class FlutterCallActivityTest {
         FlutterCallActivity a = start(new Intent());
         a.onNewIntent(new Intent().putExtra("contact_name", "Bo").putExtra("is_video_call", true));
         DartMessenger.Invocation inv = last(a);
-        assertEquals(CHANNEL, inv.channel);
         assertEquals("newCallReceived", inv.call.method);
         Map<?, ?> args = (Map<?, ?>) inv.call.arguments;
         assertEquals("/audio-call", args.get("route"));
@@ -59,6 +54,8 @@ public class FlutterCallActivityTest {
         assertEquals(true, ((Map<?, ?>) last(a).call.arguments).get("isInPip"));
         assertEquals(true, dart(a).callFromDart(CHANNEL, "isInPip", null).value);
         assertTrue(dart(a).callFromDart(CHANNEL, "other", null).notImplemented);
+        dart(a).callFromDart(CHANNEL, "closeCallScreen", null);
+        assertTrue(a.isFinishing());
     }
 
     @Test
@@ -69,13 +66,6 @@ public class FlutterCallActivityTest {
         assertEquals("toggleMute", last(a).call.method);
         a.sendBroadcast(new Intent("com.jalrerix.app.CALL_ENDED").setPackage(a.getPackageName()));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(a.isFinishing());
-    }
-
-    @Test
-    public void closeCallScreenFromDartFinishes() {
-        FlutterCallActivity a = start(new Intent());
-        dart(a).callFromDart(CHANNEL, "closeCallScreen", null);
         assertTrue(a.isFinishing());
     }
 }

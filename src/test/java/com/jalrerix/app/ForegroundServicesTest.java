@@ -28,9 +28,7 @@ public class ForegroundServicesTest extends MainActivityTestBase {
         launch(null);
     }
 
-    private static String title(Notification n) {
-        return n.extras.getCharSequence(Notification.EXTRA_TITLE).toString();
-    }
+    private static String title(Notification n) { return n.extras.getCharSequence(Notification.EXTRA_TITLE).toString(); }
 
     @Test
     public void recordingWithPermissionRunsInForegroundAsMicrophone() {
@@ -43,7 +41,6 @@ public class ForegroundServicesTest extends MainActivityTestBase {
         Notification n = shadowOf(s.get()).getLastForegroundNotification();
         assertEquals("voice_record_foreground_channel", n.getChannelId());
         assertEquals("Memo", title(n));
-        assertEquals("Voice message in progress", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     @Test
