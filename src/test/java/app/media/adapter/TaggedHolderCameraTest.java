@@ -105,7 +105,7 @@ public class TaggedHolderCameraTest {
     }
 
     @Test
-    public void rejectedIdsAndErrorsRefresh() {
+    public void errorsRefresh() {
         CameraPresenceProvider p = provider(null);
         p.cameraFactory = new CameraPresenceProvider.CameraFactory() {
             public void updateAvailableIds(List<String> l) { throw new IllegalArgumentException(); }

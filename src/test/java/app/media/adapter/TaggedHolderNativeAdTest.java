@@ -46,7 +46,7 @@ public class TaggedHolderNativeAdTest {
     }
 
     @Test
-    public void fixedLayoutCardAndPaidEvents() {
+    public void fixedLayoutCard() {
         NativeAdLoader loader = loader(null);
         Rd rd = ad(" ", null);
         new TaggedHolder(loader).onNativeAdLoaded(rd);
@@ -80,7 +80,7 @@ public class TaggedHolderNativeAdTest {
     }
 
     @Test
-    public void failedPaidListenerOrLostLoader() {
+    public void failedPaidOrLostLoader() {
         new TaggedHolder(loader(null)).onNativeAdLoaded(ad("Adv", l -> {
             throw new RemoteException("dead");
         }));

@@ -37,7 +37,7 @@ public class TaggedHolderServicesTest {
     final Context ctx = RuntimeEnvironment.getApplication();
 
     @Test
-    public void appSetRequestAndReply() throws Exception {
+    public void appSet() throws Exception {
         List<Object> sent = new ArrayList<>();
         AppSetServiceClient client = new AppSetServiceClient();
         client.onConnected(new Binder() {
@@ -168,11 +168,12 @@ public class TaggedHolderServicesTest {
     @Test
     public void clientErrorLogged() {
         Bundle b = new Bundle();
+        b.putString("k", "v");
         TaggedHolder h = new TaggedHolder(app.appSettings);
         h.logClientError(null, "x", b);
         Event e = app.appSettings.events.get(0);
         assertEquals("auto _err", e.origin + " " + e.name);
-        assertSame(b, e.params.bundle);
+        assertEquals("v", e.params.bundle.getString("k"));
         assertThrows(IllegalStateException.class, () -> h.logClientError("app", "x", b));
     }
 
