@@ -29,13 +29,13 @@ public class EventStore2 extends Component {
     public static Event fromEesEvent(b_2 e) {
         String name = EventNameFilter.translate(e.a, EventNameFilter.TARGET_NAMES, EventNameFilter.SOURCE_NAMES);
         Bundle b = new Bundle();
-        for (Map.Entry<String, Object> p : e.params().entrySet()) {
+        for (Map.Entry<String, Object> p : e.c.entrySet()) {
             Object v = p.getValue();
             if (v instanceof String) b.putString(p.getKey(), (String) v);
             else if (v instanceof Long) b.putLong(p.getKey(), (Long) v);
             else if (v instanceof Double) b.putDouble(p.getKey(), (Double) v);
             else if (v != null) b.putString(p.getKey(), v.toString());
         }
-        return new Event(name != null ? name : e.a, new EventParams(b), "app", e.timestamp(), 0);
+        return new Event(name != null ? name : e.a, new EventParams(b), "app", e.b, 0);
     }
 }
