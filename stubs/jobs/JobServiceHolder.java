@@ -1,0 +1,6 @@
+// Stand-in for AppMeasurementJobService's holder.
+package jobs;
+
+public class JobServiceHolder {
+    public Object service;
+}
