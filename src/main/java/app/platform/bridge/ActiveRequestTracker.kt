@@ -2,8 +2,8 @@ package app.platform.bridge
 
 import java.util.concurrent.atomic.AtomicInteger
 
-/** Live MainActivity instances and in-flight requests of this process. */
+/** Live MainActivity instances of this process; while one runs, its engine serves the outbox. */
 object ActiveRequestTracker {
     val instances = AtomicInteger(0)
-    val activeCount = AtomicInteger(0)
+    val activeCount get() = instances
 }

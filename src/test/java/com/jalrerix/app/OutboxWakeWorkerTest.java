@@ -74,8 +74,9 @@ public class OutboxWakeWorkerTest extends MainActivityTestBase {
     public void outboxWakeChannelEnqueuesTheWorker() throws Exception {
         launch(null);
         assertTrue(call("outbox_wake", "schedule").done);
-        assertNotNull(WorkManager.getInstance(ctx).uniqueWork.get("outbox_wake"));
-        await(() -> HeadlessOutboxRunner.engine != null);
+        ListenableFuture<Result> f = WorkManager.getInstance(ctx).uniqueWork.get("outbox_wake");
+        await(f::isDone);
+        assertSame(Result.retry(), f.get()); // deferred: the live activity's engine serves the outbox
         call("outbox_wake", "cancel");
         assertTrue(WorkManager.getInstance(ctx).uniqueWork.isEmpty());
     }
