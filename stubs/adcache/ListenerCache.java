@@ -15,11 +15,4 @@ public class ListenerCache {
     public void notifyListener(CacheEntry entry, Pair pair, boolean cached) {
         ((SignalListener) pair.first).onSignal(entry.signal, cached);
     }
-
-    /** Caches a fresh signal and hands it to the listeners that waited for it, in order. */
-    public void put(Boolean key, CacheEntry entry) {
-        cacheEntries.put(key, entry);
-        List<Pair> waiting = pendingListeners.remove(key);
-        if (waiting != null) for (Pair p : waiting) notifyListener(entry, p, false);
-    }
 }

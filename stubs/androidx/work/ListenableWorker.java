@@ -24,7 +24,7 @@ public abstract class ListenableWorker {
     public abstract ListenableFuture<Result> startWork();
 
     public static final class Result {
-        private static final Result SUCCESS = new Result("success"), RETRY = new Result("retry"), FAILURE = new Result("failure");
+        private static final Result SUCCESS = new Result("success"), RETRY = new Result("retry");
         private final String kind;
 
         private Result(String kind) {
@@ -33,7 +33,6 @@ public abstract class ListenableWorker {
 
         public static Result success() { return SUCCESS; }
         public static Result retry() { return RETRY; }
-        public static Result failure() { return FAILURE; }
 
         @Override
         public String toString() {

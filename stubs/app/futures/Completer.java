@@ -11,8 +11,6 @@ public class Completer {
 
     public boolean setException(Throwable t) { return future.setException(t); }
 
-    public boolean setCancelled() { return future.cancel(true); }
-
     public void addCancellationListener(Runnable r, Executor e) {
         future.addListener(() -> { if (future.isCancelled()) r.run(); }, e);
     }

@@ -20,10 +20,4 @@ public class PercentileCalculator {
         int i = (int) Math.ceil(pct / 100.0 * sorted.size()) - 1;
         return sorted.get(Math.max(0, Math.min(sorted.size() - 1, i)));
     }
-
-    public void record(MetricKey metric, ValueKey key, long value) {
-        SampleStore s = sampleStores.get(metric);
-        if (s == null) sampleStores.put(metric, s = new SampleStore());
-        s.put(key, value);
-    }
 }

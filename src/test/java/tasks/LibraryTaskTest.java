@@ -59,7 +59,10 @@ public class LibraryTaskTest {
 	@Test public void kind4FlushesPercentilesOfEachKey() {
 		PercentileCalculator calc = new PercentileCalculator("latency");
 		MetricKey m = new MetricKey("scan");
-		for (long v : new long[] {40, 10, 30, 20}) calc.record(m, new ValueKey("k"), v);
+		SampleStore store = new SampleStore();
+		store.valueLists.put(new ValueKey("k"), new ArrayList<>(List.of(40L, 10L, 30L, 20L)));
+		store.valueLists.put(new ValueKey("none"), new ArrayList<>());
+		calc.sampleStores.put(m, store);
 		run(4, calc, m, new async.ReportSender(new settings.AdSettings(true)));
 		DistributionBuilder b = (DistributionBuilder) calc.logged.get(0).payload;
 		Percentiles p = b.result.summary.percentiles;
