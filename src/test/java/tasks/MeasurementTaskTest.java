@@ -139,6 +139,20 @@ public class MeasurementTaskTest {
         assertEquals("nullnullnull", ids(ref));
     }
 
+    @Test public void kind13DeliversIdOrNullOnEveryPath() {
+        List<String> r = new ArrayList<>();
+        u3_2 receiver = b -> r.add(b.getString("r"));
+        run(13, session, receiver, client);
+        fails = true;
+        run(13, session, receiver, client);
+        client.batchUploader = null;
+        run(13, session, receiver, client);
+        app.consentSettings.consent.granted.clear();
+        run(13, session, receiver, client);
+        assertEquals(Arrays.asList("id1", null, null, null), r);
+        assertNull(app.appSettings.appInstanceId.get());
+    }
+
     @Test public void kind14ForwardsBatchStatus() {
         BatchInfo info = new BatchInfo(7, 1, 0);
         run(14, client, session, info);

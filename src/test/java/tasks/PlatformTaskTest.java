@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.*;
+import android.content.BroadcastReceiver.PendingResult;
 import android.os.*;
 import androidx.work.impl.background.systemalarm.ConstraintProxy;
 import java.lang.reflect.*;
@@ -21,11 +22,11 @@ public class PlatformTaskTest {
     final Context ctx = RuntimeEnvironment.getApplication();
     final List<Object> got = new ArrayList<>();
 
-    void run(int kind, Object a, Object b, Object c) { new TaskRunner(kind, a, b, c, false).run(); }
+    static void run(int kind, Object a, Object b, Object c) { new TaskRunner(kind, a, b, c, false).run(); }
 
     @Test public void kind5RepliesWithPickerAnswer() {
         gallery.AlbumPicker picker = new gallery.AlbumPicker(ctx);
-        for (Map<String, ?> args : List.of(Map.of("toAlbum", false), Map.of("toAlbum", true))) new TaskRunner(picker, got::add, new channels.MethodCall("m", args)).run();
+        for (boolean b : new boolean[] {false, true}) new TaskRunner(picker, got::add, new channels.MethodCall("m", Map.of("toAlbum", b))).run();
         assertEquals(List.of(true, false), got);
         assertThrows(NullPointerException.class, () -> new TaskRunner(picker, got::add, new channels.MethodCall("m", Map.of())).run());
     }
@@ -48,17 +49,20 @@ public class PlatformTaskTest {
         assertEquals(List.of("Delay for: 0.01 s fo", "Delay for: 3600.00 s"), got);
     }
 
-    boolean finished(BroadcastReceiver.PendingResult pr) { return ((ShadowBroadcastPendingResult) Shadow.extract(pr)).getFuture().isDone(); }
-
-    @Test public void kind22SetsTheFourProxiesAndAlwaysFinishes() throws Exception {
+    PendingResult pending() throws Exception {
         Method m = ShadowBroadcastPendingResult.class.getDeclaredMethod("create", int.class, String.class, Bundle.class, boolean.class);
         m.setAccessible(true);
-        BroadcastReceiver.PendingResult pr = (BroadcastReceiver.PendingResult) m.invoke(null, 0, null, null, false),
-                pr2 = (BroadcastReceiver.PendingResult) m.invoke(null, 0, null, null, false);
+        return (PendingResult) m.invoke(null, 0, null, null, false);
+    }
+
+    boolean finished(PendingResult pr) { return ((ShadowBroadcastPendingResult) Shadow.extract(pr)).getFuture().isDone(); }
+
+    @Test public void kind22SetsTheFourProxiesAndAlwaysFinishes() throws Exception {
+        PendingResult pr = pending(), pr2 = pending();
         run(22, new Intent().putExtra("KEY_BATTERY_NOT_LOW_PROXY_ENABLED", true).putExtra("KEY_NETWORK_STATE_PROXY_ENABLED", true), ctx, pr);
-        Class<?>[] proxies = {ConstraintProxy.BatteryNotLowProxy.class, ConstraintProxy.BatteryChargingProxy.class,
-                ConstraintProxy.StorageNotLowProxy.class, ConstraintProxy.NetworkStateProxy.class};
-        for (Class<?> c : proxies) got.add(ctx.getPackageManager().getComponentEnabledSetting(new ComponentName(ctx, c)));
+        for (Class<?> c : new Class<?>[] {ConstraintProxy.BatteryNotLowProxy.class, ConstraintProxy.BatteryChargingProxy.class,
+                ConstraintProxy.StorageNotLowProxy.class, ConstraintProxy.NetworkStateProxy.class})
+            got.add(ctx.getPackageManager().getComponentEnabledSetting(new ComponentName(ctx, c)));
         assertEquals(List.of(1, 2, 2, 1), got);
         assertTrue(finished(pr));
         assertThrows(NullPointerException.class, () -> run(22, null, ctx, pr2));

@@ -3,6 +3,7 @@ package tasks;
 import static org.junit.Assert.*;
 
 import android.content.SharedPreferences;
+import java.io.FileNotFoundException;
 import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,7 +11,7 @@ import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class SecureStorageTaskTest {
-    final SecureStorage storage = new SecureStorage(new CallConnection(RuntimeEnvironment.getApplication()));
+    SecureStorage storage = new SecureStorage(new CallConnection(RuntimeEnvironment.getApplication()));
     Map<String, Object> options = new HashMap<>();
     Object value, error;
 
@@ -19,7 +20,7 @@ public class SecureStorageTaskTest {
         args.put("options", options);
         args.put("key", key);
         args.put("value", v);
-        value = error = null;
+        value = error = "no reply";
         new TaskRunner(0, new channels.MethodCall(method, args), new PluginResult() {
             public void success(Object r) { value = r; }
             public void error(String c, String m, Object d) { error = c + ":" + m; }
@@ -68,5 +69,14 @@ public class SecureStorageTaskTest {
         options = null;
         call("read", "k", null);
         assertEquals("Exception encountered:read", error);
+    }
+
+    @Test public void missingStoreFileGivesNoReplyEvenWithReset() {
+        storage = new SecureStorage(new CallConnection(RuntimeEnvironment.getApplication()) {
+            @Override public void ensureInitialized() throws Exception { throw new FileNotFoundException("gone"); }
+        });
+        options.put("resetOnError", "true");
+        assertEquals("no reply", call("read", "k", null));
+        assertEquals("no reply", error);
     }
 }
