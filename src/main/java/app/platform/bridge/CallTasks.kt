@@ -4,12 +4,19 @@ import android.content.Context
 import android.media.AudioManager
 import android.view.View
 import com.jalrerix.app.CallActivity
+import fb.Room
+import java.util.Collections
+import java.util.WeakHashMap
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 private fun CallActivity.audio() = getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
-/** Sets up the call's audio routing, microphone and local video for the room on CallActivity's scope. */
+/** The room each CallActivity joined: CallActivity has no Room field, and the mute and end tasks reach it here. */
+@JvmField
+val callRooms: MutableMap<CallActivity, Room> = Collections.synchronizedMap(WeakHashMap())
+
+/** Joins the LiveKit room and sets up the call's audio routing, microphone and video on CallActivity's scope. */
 class ConnectRoomTask(
     private val activity: CallActivity,
     private val url: String,
@@ -20,31 +27,48 @@ class ConnectRoomTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val a = activity
-        if (!(url.startsWith("wss://") || url.startsWith("ws://")) || token.isBlank() || roomName.isBlank()) {
+        if (roomName.isBlank()) {
             a.connectionStatusText.text = "Connection failed"
             return
         }
         a.connectionStatusText.text = "Connecting…"
+        val room = Room()
+        room.listener = object : Room.Listener {
+            override fun onRemoteVideoTrackSubscribed(track: fb.q_2) = a.runOnUiThread {
+                a.remoteVideoTrack = track.also { it.a(a.remoteVideoView) }
+                a.remoteVideoPlaceholder.visibility = View.GONE
+            }
+
+            override fun onDisconnected() = a.runOnUiThread { a.finish() }
+        }
+        try {
+            room.connect(url, token)
+        } catch (e: Exception) {
+            a.connectionStatusText.text = "Connection failed"
+            return
+        }
+        callRooms[a] = room
+        a.connectionStatusText.text = "Connected"
         a.audioManager = bb.t0(a).also { it.a() }
-        a.audio().isMicrophoneMute = a.isMuted
+        room.setMicrophoneEnabled(!a.isMuted)
         if (isVideoCall) {
-            a.localVideoTrack = fb.j_2().also { it.a(a.localVideoView) }
+            a.localVideoTrack = room.setCameraEnabled(true).also { it.a(a.localVideoView) }
             a.localVideoPlaceholder.visibility = View.GONE
         }
-        a.connectionStatusText.text = "Connected"
     }
 }
 
-/** Applies CallActivity.isMuted (already flipped) to the microphone. */
+/** Applies CallActivity.isMuted (already flipped) to the room's microphone. */
 class ToggleMuteTask(private val activity: CallActivity, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.audio().isMicrophoneMute = activity.isMuted
+        callRooms[activity]?.setMicrophoneEnabled(!activity.isMuted)
     }
 }
 
-/** Stops the local video and the call's audio routing, and releases the microphone. */
+/** Leaves the room, stops the local video and the call's audio routing, and releases the microphone. */
 class EndCallTask(private val activity: CallActivity, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
+        callRooms.remove(activity)?.disconnect()
         activity.localVideoTrack?.let { it.enabled = false; it.h(activity.localVideoView) }
         activity.audioManager?.c()
         activity.audio().isMicrophoneMute = false

@@ -97,14 +97,15 @@ public final class FlutterCallActivity extends c_2 {
   public final void onDestroy() {
     // This runs before super.onDestroy and whether or not the call was incoming.
     CallSessionManager.setIncomingCallActive(this, false);
-    super.onDestroy();
-    // activityDestroyed goes out only when the activity is finishing, not when it is recreated.
+    // activityDestroyed goes out only when the activity is finishing, not when it is recreated,
+    // and before super.onDestroy destroys the engine and its messenger.
     if (this.isFinishing()) {
       s_2 channel = this.methodChannel;
       if (channel != null) {
         channel.a("activityDestroyed", null, null);
       }
     }
+    super.onDestroy();
     try {
       this.unregisterReceiver(this.callReceiver);
     } catch (Exception e) { }

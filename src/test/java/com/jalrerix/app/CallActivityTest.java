@@ -8,6 +8,8 @@ import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
+import app.platform.bridge.CallTasksKt;
+import fb.Room;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import android.app.PendingIntent;
@@ -20,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 public class CallActivityTest {
     private static Intent call(boolean video) {
         return new Intent().putExtra("room_name", "room-1").putExtra("token", "tok")
+                .putExtra("livekit_url", "wss://lk.test.example")
                 .putExtra("contact_name", "Ann").putExtra("is_video_call", video);
     }
 
@@ -33,16 +36,41 @@ public class CallActivityTest {
 
     private static AudioManager audio(CallActivity a) { return a.getSystemService(AudioManager.class); }
 
+    private static Room room(CallActivity a) { return CallTasksKt.callRooms.get(a); }
+
     @Test
-    public void showsContactAndCallTypeAndConnects() {
+    public void showsContactAndCallTypeAndJoinsTheRoom() {
         CallActivity a = start(false);
         assertEquals("Ann", a.contactNameText.getText().toString());
         assertEquals("Audio Call", a.callTypeText.getText().toString());
         assertEquals("Connected", a.connectionStatusText.getText().toString());
+        assertEquals("wss://lk.test.example", room(a).url);
+        assertEquals("tok", room(a).token);
+        assertTrue(room(a).microphoneEnabled);
         assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio(a).getMode());
         CallActivity v = start(true);
         assertEquals("Video Call", v.callTypeText.getText().toString());
+        assertSame(room(v).cameraTrack, v.localVideoTrack);
         assertTrue(v.localVideoTrack.sinks.contains(v.localVideoView));
+        CallActivity h = Robolectric.buildActivity(CallActivity.class,
+                call(false).putExtra("livekit_url", "http://lk.test.example")).setup().get();
+        idle();
+        assertEquals("Connection failed", h.connectionStatusText.getText().toString());
+        assertNull(room(h));
+    }
+
+    @Test
+    public void remoteVideoIsShownAndRemoteHangUpFinishes() {
+        CallActivity a = start(true);
+        fb.q_2 remote = new fb.q_2();
+        room(a).subscribeRemoteVideo(remote);
+        idle();
+        assertSame(remote, a.remoteVideoTrack);
+        assertTrue(remote.sinks.contains(a.remoteVideoView));
+        assertEquals(View.GONE, a.remoteVideoPlaceholder.getVisibility());
+        room(a).disconnectFromServer();
+        idle();
+        assertTrue(a.isFinishing());
     }
 
     @Test
@@ -53,24 +81,27 @@ public class CallActivityTest {
     }
 
     @Test
-    public void muteButtonAndBroadcastToggleMicrophone() {
+    public void muteButtonAndBroadcastToggleTheRoomMicrophone() {
         CallActivity a = start(false);
         a.muteButton.performClick();
         idle();
         assertTrue(a.isMuted);
-        assertTrue(audio(a).isMicrophoneMute());
+        assertFalse(room(a).microphoneEnabled);
         a.sendBroadcast(new Intent("com.jalrerix.app.TOGGLE_MUTE").setPackage(a.getPackageName()));
         idle();
         assertFalse(a.isMuted);
-        assertFalse(audio(a).isMicrophoneMute());
+        assertTrue(room(a).microphoneEnabled);
     }
 
     @Test
-    public void endCallBroadcastsCallEndedAndFinishes() {
+    public void endCallLeavesTheRoomBroadcastsCallEndedAndFinishes() {
         ActivityController<CallActivity> c = Robolectric.buildActivity(CallActivity.class, call(false)).setup();
         CallActivity a = c.get();
         idle();
+        Room room = room(a);
         a.endCallButton.performClick();
+        idle();
+        assertFalse(room.connected);
         assertTrue(a.isFinishing());
         assertEquals("com.jalrerix.app.CALL_ENDED", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
         c.destroy();

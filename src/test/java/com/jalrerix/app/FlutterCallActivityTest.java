@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlutterCallActivityTest {
@@ -56,6 +57,18 @@ public class FlutterCallActivityTest {
         assertTrue(dart(a).callFromDart(CHANNEL, "other", null).notImplemented);
         dart(a).callFromDart(CHANNEL, "closeCallScreen", null);
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void finishingSendsActivityDestroyedAndClearsShowWhenLocked() {
+        ActivityController<FlutterCallActivity> c = Robolectric.buildActivity(FlutterCallActivity.class,
+                new Intent().putExtra("route", "/video-call").putExtra("is_incoming", true)).setup();
+        FlutterCallActivity a = c.get();
+        assertTrue(Shadows.shadowOf(a).getShowWhenLocked());
+        a.finish();
+        c.destroy();
+        assertEquals("activityDestroyed", last(a).call.method);
+        assertFalse(Shadows.shadowOf(a).getShowWhenLocked());
     }
 
     @Test
