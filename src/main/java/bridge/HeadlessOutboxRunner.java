@@ -2,6 +2,7 @@ package bridge;
 
 import android.content.Context;
 import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodChannel;
 import kotlinx.coroutines.CompletableDeferred;
 
@@ -32,6 +33,7 @@ public final class HeadlessOutboxRunner {
             engine = null;
             result.success(null);
         });
+        e.getDartExecutor().executeDartEntrypoint(DartExecutor.DartEntrypoint.createDefault());
         engine = e;
         return e;
     }

@@ -41,6 +41,7 @@ public class OutboxWakeWorkerTest extends MainActivityTestBase {
         ListenableFuture<Result> f = new OutboxWakeWorker(ctx, new WorkerParameters(attempt)).startWork();
         await(() -> HeadlessOutboxRunner.engine != null);
         FlutterEngine engine = HeadlessOutboxRunner.engine;
+        assertNotNull(engine.getDartExecutor().entrypoint);
         assertTrue(engine.getDartExecutor().T0.callFromDart(HeadlessOutboxRunner.CHANNEL, "reportResult",
                 java.util.Map.of("signal", signal)).done);
         await(f::isDone);

@@ -6,8 +6,20 @@ import messaging.DartMessenger;
 
 public class DartExecutor {
     public final DartMessenger T0 = new DartMessenger();
+    /** The entrypoint the engine was asked to run; no Dart runs here. */
+    public DartEntrypoint entrypoint;
 
     public BinaryMessenger getBinaryMessenger() {
         return T0;
+    }
+
+    public void executeDartEntrypoint(DartEntrypoint entrypoint) {
+        this.entrypoint = entrypoint;
+    }
+
+    public static class DartEntrypoint {
+        public static DartEntrypoint createDefault() {
+            return new DartEntrypoint();
+        }
     }
 }
