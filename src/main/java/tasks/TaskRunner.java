@@ -347,6 +347,7 @@ public final class TaskRunner implements Runnable {
                     }
                     catch (FileNotFoundException ex) {
                         Log.i("Creating sharedPrefs", ex.getLocalizedMessage());
+                        pluginResult.error("Exception encountered", methodCall.method, ex.getLocalizedMessage());
                         return;
                     }
                     catch (Exception ex) {

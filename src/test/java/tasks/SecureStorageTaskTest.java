@@ -71,12 +71,12 @@ public class SecureStorageTaskTest {
         assertEquals("Exception encountered:read", error);
     }
 
-    @Test public void missingStoreFileGivesNoReplyEvenWithReset() {
+    @Test public void missingStoreFileRepliesWithAnErrorEvenWithReset() {
         storage = new SecureStorage(new CallConnection(RuntimeEnvironment.getApplication()) {
             @Override public void ensureInitialized() throws Exception { throw new FileNotFoundException("gone"); }
         });
         options.put("resetOnError", "true");
         assertEquals("no reply", call("read", "k", null));
-        assertEquals("no reply", error);
+        assertEquals("Exception encountered:read", error);
     }
 }

@@ -668,10 +668,11 @@ open class TaggedHolder(@JvmField val value: Any?, @JvmField val kind: Int) : In
                             "A core module failed to update. Rolling back changes.",
                             exception
                         )
-                        // Rollback restores listeners in reverse notification order to the
-                        // previous id list. A listener that fails to roll back is logged and the
-                        // rest still run.
+                        // Rollback restores the previous state, and listeners in reverse
+                        // notification order to the previous id list. A listener that fails to
+                        // roll back is logged and the rest still run.
                         val rollbackCameraIds = previousState.map { it.cameraId() }
+                        provider.currentIdentities = previousState
                         for (notified in notifiedListeners.asReversed()) {
                             val lastListener = notified as CameraPresenceListener
                             try {

@@ -237,8 +237,8 @@ public final class CallActivity extends h_2 {
             if (audioManager != null) {
                 audioManager.c();
             }
-            remoteVideoView.release();
-            localVideoView.release();
+            if (remoteVideoView != null) remoteVideoView.release();
+            if (localVideoView != null) localVideoView.release();
             if (eglBase != null) {
                 eglBase.release();
             }
@@ -267,7 +267,7 @@ public final class CallActivity extends h_2 {
         // The flag is flipped first so the icon and colour set below reflect the new state.
         this.isMuted = !this.isMuted;
         y_2.q(this.callScope, null, null, new ToggleMuteTask(this, null), 3);
-        muteButton.setImageResource(this.isMuted ? android.R.drawable.ic_menu_more : 2131230856);
+        muteButton.setImageResource(this.isMuted ? android.R.drawable.stat_notify_call_mute : 2131230856);
         muteButton.setColorFilter(this.isMuted ? this.getResources().getColor(android.R.color.holo_red_dark, this.getTheme()) : this.getResources().getColor(android.R.color.white, this.getTheme()));
     }
 

@@ -240,7 +240,7 @@ class MainActivity : FlutterFragmentActivity() {
         }
         val dir = File(cacheDir, "sticker_imports")
         if (!dir.exists()) dir.mkdirs()
-        val target = File(dir, "sticker_${System.currentTimeMillis()}_${name.hashCode()}$ext")
+        val target = File(dir, "sticker_${System.currentTimeMillis()}_${docUri.hashCode()}$ext")
         // A null stream returns null before the path is used. A write failure throws IOException
         // to the caller, which skips that file.
         contentResolver.openInputStream(docUri)?.use { input ->
