@@ -13,7 +13,7 @@ import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class SurfaceHangCheckTest {
-	@Test // J27 (the check it posts)
+	@Test // the check it posts
 	public void hungShareSavedAndRelaunched() {
 		var app = RuntimeEnvironment.getApplication();
 		var g = SurfaceHangGuard.INSTANCE;

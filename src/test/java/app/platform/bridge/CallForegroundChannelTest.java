@@ -28,7 +28,7 @@ public class CallForegroundChannelTest extends MainActivityTestBase {
 		return r;
 	}
 
-	@Test // J33, J41, J47
+	@Test
 	public void plainReplies() {
 		assertNull(cf("moveTaskToBack").value);
 		assertTrue(shadow.isTaskMovedToBack());
@@ -37,7 +37,7 @@ public class CallForegroundChannelTest extends MainActivityTestBase {
 		assertTrue(cf("nope").notImplemented);
 	}
 
-	@Test // J34
+	@Test
 	public void lostShareInfoIsReadOnce() {
 		activity.getSharedPreferences("ancient_chat_surface_watchdog", 0).edit().putString("lost_share_action", "a").commit();
 		var info = (Map<?, ?>) cf("getAndClearLostShareInfo").value;
@@ -45,7 +45,7 @@ public class CallForegroundChannelTest extends MainActivityTestBase {
 		assertNull(cf("getAndClearLostShareInfo").value);
 	}
 
-	@Test // J35, J36
+	@Test
 	public void finishShareActivity() {
 		cf("finishShareActivity", "json", "{1}");
 		cf("finishShareActivity", "json", " ");
@@ -57,7 +57,7 @@ public class CallForegroundChannelTest extends MainActivityTestBase {
 		assertTrue(activity.isFinishing());
 	}
 
-	@Test // J37
+	@Test
 	public void getIntentExtra() {
 		assertEquals("INVALID_ARGUMENT", cf("getIntentExtra").errorCode);
 		activity.getIntent().putExtra("k", true);
@@ -65,7 +65,7 @@ public class CallForegroundChannelTest extends MainActivityTestBase {
 		assertEquals(false, cf("getIntentExtra", "key", "k").value);
 	}
 
-	@Test // J38, J39, J48
+	@Test
 	public void keyguardAndWakeWindow() {
 		assertNull(cf("requestDismissKeyguard").value);
 		lock();
@@ -80,7 +80,7 @@ public class CallForegroundChannelTest extends MainActivityTestBase {
 		assertFalse(ActivityTracker.getActivities().contains(activity));
 	}
 
-	@Test // J40, J44
+	@Test
 	public void callActiveFlagAndStop() {
 		cf("setCallActive", "active", true);
 		assertTrue(activity.getInCall());
@@ -92,7 +92,7 @@ public class CallForegroundChannelTest extends MainActivityTestBase {
 		assertEquals(CallForegroundService.class.getName(), shadow.getNextStoppedService().getComponent().getClassName());
 	}
 
-	@Test // J42
+	@Test
 	public void launchCall() {
 		assertEquals("INVALID_ARGUMENT", cf("launchCall", "roomName", "r").errorCode);
 		cf("launchCall", "roomName", "r", "token", "t", "isVideoCall", true);
@@ -103,7 +103,7 @@ public class CallForegroundChannelTest extends MainActivityTestBase {
 		assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, i.getFlags());
 	}
 
-	@Test // J43
+	@Test
 	public void startCallService() {
 		cf("startCallService", "roomName", "r", "useCamera", true);
 		assertTrue(activity.getInCall() && activity.getPipAutoEnter());
@@ -120,7 +120,7 @@ public class CallForegroundChannelTest extends MainActivityTestBase {
 		assertTrue(svc.getBooleanExtra("extra_is_connected", false));
 	}
 
-	@Test // J45
+	@Test
 	public void updateCallControls() {
 		activity.setCurrentRoomName("r");
 		cf("updateCallControls", "roomName", " ", "isMuted", true);
@@ -133,7 +133,7 @@ public class CallForegroundChannelTest extends MainActivityTestBase {
 		assertTrue(activity.getMuted());
 	}
 
-	@Test // J46
+	@Test
 	public void endCallFromFlutter() {
 		cf("endCallFromFlutter");
 		assertEquals("com.jalrerix.app.CALL_ENDED", shadowOf(activity.getApplication()).getBroadcastIntents().get(0).getAction());

@@ -40,13 +40,13 @@ public class UtilityChannelsTest extends MainActivityTestBase {
 		shadow = shadowOf(activity);
 	}
 
-	@Test // J59
+	@Test
 	public void oemBatterySettings() {
 		assertEquals(true, call("network", "openOemBatterySettings").value);
 		assertEquals("com.miui.permcenter.autostart.AutoStartManagementActivity", shadow.getNextStartedActivity().getComponent().getClassName());
 	}
 
-	@Test // J60
+	@Test
 	public void rebindActiveNetwork() {
 		var cm = activity.getSystemService(ConnectivityManager.class);
 		var caps = ShadowNetworkCapabilities.newInstance();
@@ -57,7 +57,7 @@ public class UtilityChannelsTest extends MainActivityTestBase {
 		assertEquals(cm.getActiveNetwork(), cm.getBoundNetworkForProcess());
 	}
 
-	@Test // J31, J61
+	@Test
 	public void recoverFlutterSurface() {
 		var renderer = activity.getFlutterEngine().getRenderer();
 		renderer.onFirstFrame();
@@ -69,13 +69,13 @@ public class UtilityChannelsTest extends MainActivityTestBase {
 		assertEquals(false, call("network", "recoverFlutterSurface").value);
 	}
 
-	@Test // J62
+	@Test
 	public void androidId() {
 		Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "id1");
 		assertEquals("id1", call("device_id", "getAndroidId").value);
 	}
 
-	@Test // J68, J18, J19, J20, J21
+	@Test
 	public void stickerImport() throws Exception {
 		Reply r = call("stickers", "pickStickerFolder");
 		assertEquals("IMPORT_IN_PROGRESS", call("stickers", "pickStickerFolder").errorCode);
@@ -112,7 +112,7 @@ public class UtilityChannelsTest extends MainActivityTestBase {
 		assertEquals(List.of(), r.value);
 	}
 
-	@Test // J69
+	@Test
 	public void insertContact() {
 		assertEquals("invalid_args", call("contacts", "showInsertContact", "name", "Ann", "phone", " ").errorCode);
 		assertEquals("no_handler", call("contacts", "showInsertContact", "name", "Ann", "phone", "1").errorCode);
@@ -127,7 +127,7 @@ public class UtilityChannelsTest extends MainActivityTestBase {
 		assertEquals("Ann", insert.getStringExtra(ContactsContract.Intents.Insert.NAME));
 	}
 
-	@Test // J70, J71, CallStateReceiver kind 1
+	@Test // CallStateReceiver kind 1
 	public void silenceState() {
 		var nm = activity.getSystemService(NotificationManager.class);
 		nm.setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_ALL);

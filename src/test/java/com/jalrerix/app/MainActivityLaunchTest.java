@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityLaunchTest extends MainActivityTestBase {
-	@Test // J1, J4
+	@Test
 	public void launchRegistersChannels() {
 		MainActivity.Companion.getStartupFlag().set(false);
 		launch(null);
@@ -26,7 +26,7 @@ public class MainActivityLaunchTest extends MainActivityTestBase {
 		assertTrue(SurfaceHangGuard.INSTANCE.getEnabled().get());
 	}
 
-	@Test // J5
+	@Test
 	public void cleanUpDropsAdFactory() {
 		launch(null);
 		a0_2 ads = (a0_2) activity.getFlutterEngine().getPlugins().get(a0_2.class);
@@ -36,7 +36,7 @@ public class MainActivityLaunchTest extends MainActivityTestBase {
 		assertNull(MainActivity.Companion.getCurrentInstance());
 	}
 
-	@Test // J2
+	@Test
 	public void renderMode() {
 		launch(null);
 		assertEquals(RenderMode.surface, activity.getRenderMode());

@@ -34,7 +34,7 @@ public class MainActivityLifecycleTest extends MainActivityTestBase {
 		return ActiveRequestTracker.INSTANCE.getInstances().get();
 	}
 
-	@Test // J3, J28
+	@Test
 	public void onCreate() throws Exception {
 		RendererConfig.INSTANCE.setRenderer("skia");
 		prefs("FlutterSharedPreferences").edit().putString("flutter.language", " en-US").commit();
@@ -54,7 +54,7 @@ public class MainActivityLifecycleTest extends MainActivityTestBase {
 		assertEquals(609893468, saved.getInt("ancient_chat_fragment_container_id"));
 	}
 
-	@Test // J6, J7, J9, J11, J23
+	@Test
 	public void answerIntent() {
 		launch(callIntent("answer", "room1"));
 		assertTrue(getActivities().contains(activity));
@@ -70,7 +70,7 @@ public class MainActivityLifecycleTest extends MainActivityTestBase {
 		assertEquals("decline", IncomingCallManager.peekPendingAction(activity).get("action"));
 	}
 
-	@Test // J8, J9, J10
+	@Test
 	public void plainAndShareIntents() {
 		launch(new Intent(app, MainActivity.class).putExtra("open_call_screen", true));
 		assertNull(sent("openCallScreen"));
@@ -84,7 +84,7 @@ public class MainActivityLifecycleTest extends MainActivityTestBase {
 		assertEquals("*/*", bare.getType());
 	}
 
-	@Test // J12, J13
+	@Test
 	public void syncCallScreen() {
 		launch(null);
 		setActive(activity, true);
@@ -95,7 +95,7 @@ public class MainActivityLifecycleTest extends MainActivityTestBase {
 		assertEquals(Map.of("hidden", true), sent("setScreenContentHidden").call.arguments);
 	}
 
-	@Test // J14
+	@Test
 	public void cleanUpCallState() {
 		launch(null);
 		lock();
@@ -108,7 +108,7 @@ public class MainActivityLifecycleTest extends MainActivityTestBase {
 		assertTrue(shadowOf(activity).getNextStoppedService().getComponent().getClassName().endsWith("CallForegroundService"));
 	}
 
-	@Test // J15, J16
+	@Test
 	public void pipActions() {
 		launch(null);
 		activity.setCurrentRoomName("r");
@@ -122,7 +122,7 @@ public class MainActivityLifecycleTest extends MainActivityTestBase {
 		assertEquals("r", shadowOf(pi).getSavedIntent().getStringExtra("room_name"));
 	}
 
-	@Test // J17, J22
+	@Test
 	public void finishAndDestroy() {
 		launch(null);
 		activity.setInCall(true);
@@ -137,7 +137,7 @@ public class MainActivityLifecycleTest extends MainActivityTestBase {
 		assertFalse(activity.getInCall());
 	}
 
-	@Test // J24, J27, J29
+	@Test
 	public void pauseStopResume() {
 		RendererConfig.INSTANCE.setRenderer("skia");
 		launch(null);
@@ -157,7 +157,7 @@ public class MainActivityLifecycleTest extends MainActivityTestBase {
 		assertEquals("reopen_unpainted", FirstPaintTracker.INSTANCE.getEntry());
 	}
 
-	@Test // J4 (first-frame listener), J27
+	@Test // the first-frame listener
 	public void firstFrameAndAcceptUi() {
 		launch(null);
 		activity.getFlutterEngine().getRenderer().onFirstFrame();
@@ -169,7 +169,7 @@ public class MainActivityLifecycleTest extends MainActivityTestBase {
 		assertTrue(ui.isFinishing());
 	}
 
-	@Test // J25, J30
+	@Test
 	public void pipModeAndUserLeave() {
 		launch(null);
 		activity.onPictureInPictureModeChanged(true, new Configuration());
@@ -182,7 +182,7 @@ public class MainActivityLifecycleTest extends MainActivityTestBase {
 		assertTrue(activity.isInPictureInPictureMode());
 	}
 
-	@Test // J26 (an empty result is a cancelled request)
+	@Test // an empty result is a cancelled request
 	public void permissionResult() {
 		launch(null);
 		activity.setPendingCallServiceIntent(new Intent(activity, CallForegroundService.class));
