@@ -33,7 +33,7 @@ public final class CallActionReceiver extends BroadcastReceiver {
         if ("com.jalrerix.app.CALL_ENDED".equals(action)) {
             if (!a.isFinishing()) a.finish();
         } else if (a.methodChannel != null) {
-            a.methodChannel.a("com.jalrerix.app.TOGGLE_MUTE".equals(action) ? "toggleMute" : "endCall", null, null);
+            a.methodChannel.invokeMethod("com.jalrerix.app.TOGGLE_MUTE".equals(action) ? "toggleMute" : "endCall", null);
         }
     }
 }

@@ -2,12 +2,6 @@ package com.jalrerix.app;
 
 import receivers.CallActionReceiver;
 
-import Qb.y_2;
-
-import U6.S3_2;
-
-import Vb.d_2;
-
 import Vc.b_2;
 import Vc.c_2;
 
@@ -41,6 +35,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
 import livekit.org.webrtc.EglBase;
 import livekit.org.webrtc.SurfaceViewRenderer;
 
@@ -56,10 +59,10 @@ public final class CallActivity extends h_2 {
     private static final String ACTION_END_CALL = "com.jalrerix.app.END_CALL";
 
     /**
-     * Connect, mute and end-call tasks are all launched on this scope, and onDestroy passes it to
-     * y_2.d before the video cleanup.
+     * Connect, mute and end-call tasks are all launched on this scope, and onDestroy cancels it
+     * before the video cleanup.
      */
-    public final d_2 callScope = y_2.b(S3_2.c(new Qb.t0(), Vb.q_2.a));
+    public final CoroutineScope callScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain()));
     public boolean isVideoCall;
     public boolean isInPip = false;
     
@@ -162,7 +165,7 @@ public final class CallActivity extends h_2 {
         remoteVideoPlaceholder = findViewById(R.id.remote_video_placeholder);
         localVideoPlaceholder = findViewById(R.id.local_video_placeholder);
         contactNameText = findViewById(R.id.contact_name);
-        TextView callInfoText = findViewById(2131296368);
+        TextView callInfoText = findViewById(R.id.call_info);
         callTypeText = findViewById(R.id.call_type);
         connectionStatusText = findViewById(R.id.connection_status);
         muteButton = findViewById(R.id.mute_button);
@@ -201,7 +204,7 @@ public final class CallActivity extends h_2 {
         videoToggleButton.setOnClickListener(new CallControlClickListener(this, 3));
         endCallButton.setOnClickListener(v -> endCall());
         
-        y_2.q(callScope, null, null, new ConnectRoomTask(this, url, token, isVideoCall, roomName, null), 3);
+        BuildersKt.launch(callScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConnectRoomTask(this, url, token, isVideoCall, roomName, null));
         
         // Register broadcast receiver
         IntentFilter filter = new IntentFilter();
@@ -209,9 +212,9 @@ public final class CallActivity extends h_2 {
         filter.addAction(ACTION_TOGGLE_MUTE);
         filter.addAction(ACTION_END_CALL);
         
-        // API 33 and later register through a_2.m. Older versions use the plain overload.
-        if (Build.VERSION.SDK_INT >= 33) {
-            org.apache.tika.parser.a_2.m(this, callReceiver, filter);
+        // API 33 and later register the receiver as not exported. Older versions use the plain overload.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(callReceiver, filter, RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(callReceiver, filter);
         }
@@ -223,7 +226,7 @@ public final class CallActivity extends h_2 {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        y_2.d(callScope);
+        CoroutineScopeKt.cancel(callScope, null);
         
         // Tracks are detached from the renderers before the renderers and the EGL context are
         // released. Any exception silently skips the rest of this block.
@@ -258,7 +261,7 @@ public final class CallActivity extends h_2 {
      * broadcast too.
      */
     public final void endCall() {
-        y_2.q(this.callScope, null, null, new EndCallTask(this, null), 3);
+        BuildersKt.launch(this.callScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EndCallTask(this, null));
         this.sendBroadcast(new Intent("com.jalrerix.app.CALL_ENDED"));
         this.finish();
     }
@@ -266,8 +269,8 @@ public final class CallActivity extends h_2 {
     public final void toggleMute() {
         // The flag is flipped first so the icon and colour set below reflect the new state.
         this.isMuted = !this.isMuted;
-        y_2.q(this.callScope, null, null, new ToggleMuteTask(this, null), 3);
-        muteButton.setImageResource(this.isMuted ? android.R.drawable.stat_notify_call_mute : 2131230856);
+        BuildersKt.launch(this.callScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToggleMuteTask(this, null));
+        muteButton.setImageResource(this.isMuted ? android.R.drawable.stat_notify_call_mute : R.drawable.ic_mic);
         muteButton.setColorFilter(this.isMuted ? this.getResources().getColor(android.R.color.holo_red_dark, this.getTheme()) : this.getResources().getColor(android.R.color.white, this.getTheme()));
     }
 
@@ -277,34 +280,34 @@ public final class CallActivity extends h_2 {
         // isInPip stops onUserLeaveHint from requesting PiP again while it is already active.
         this.isInPip = isInPictureInPictureMode;
         if (isInPictureInPictureMode) {
-            bottomControls.setVisibility(8);
-            topStatusBar.setVisibility(8);
+            bottomControls.setVisibility(View.GONE);
+            topStatusBar.setVisibility(View.GONE);
             // The status text is hidden on entering PiP, and leaving PiP does not make it visible
             // again.
-            connectionStatusText.setVisibility(8);
+            connectionStatusText.setVisibility(View.GONE);
         } else {
-            bottomControls.setVisibility(0);
-            topStatusBar.setVisibility(0);
+            bottomControls.setVisibility(View.VISIBLE);
+            topStatusBar.setVisibility(View.VISIBLE);
         }
 
         // The actions are rebuilt on every mode change, so the mute title follows the current
         // isMuted.
-        if (Build.VERSION.SDK_INT >= 26) {
-            PictureInPictureParams.Builder paramsBuilder = org.apache.tika.parser.a_2.a();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            PictureInPictureParams.Builder paramsBuilder = new PictureInPictureParams.Builder();
             ArrayList<RemoteAction> actions = new ArrayList<>();
-            Icon muteIcon = Icon.createWithResource(this, 2131230856);
+            Icon muteIcon = Icon.createWithResource(this, R.drawable.ic_mic);
 
             String muteTitle = this.isMuted ? "Unmute" : "Mute";
             // Setting the package limits delivery of these PiP broadcasts to this app.
             Intent muteIntent = new Intent("com.jalrerix.app.TOGGLE_MUTE");
             muteIntent.setPackage(this.getPackageName());
-            actions.add(org.apache.tika.parser.a_2.e(muteIcon, muteTitle, PendingIntent.getBroadcast(this, 0, muteIntent, 201326592)));
+            actions.add(new RemoteAction(muteIcon, muteTitle, muteTitle, PendingIntent.getBroadcast(this, 0, muteIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)));
 
-            Icon callIcon = Icon.createWithResource(this, 2131230852);
+            Icon callIcon = Icon.createWithResource(this, R.drawable.ic_call_end);
             Intent callIntent = new Intent("com.jalrerix.app.END_CALL");
             callIntent.setPackage(getPackageName());
-            PendingIntent callPI = PendingIntent.getBroadcast(this, 1, callIntent, 201326592);
-            actions.add(org.apache.tika.parser.a_2.d(callIcon, callPI));
+            PendingIntent callPI = PendingIntent.getBroadcast(this, 1, callIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            actions.add(new RemoteAction(callIcon, "End call", "End call", callPI));
 
             paramsBuilder.setActions(actions);
             setPictureInPictureParams(paramsBuilder.build());
@@ -316,7 +319,7 @@ public final class CallActivity extends h_2 {
         super.onUserLeaveHint();
         // Leaving the app during a call switches to PiP on API 26 and later, unless PiP is already
         // active.
-        if (Build.VERSION.SDK_INT >= 26 && !this.isInPip) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !this.isInPip) {
             this.enterPictureInPictureMode();
         }
 

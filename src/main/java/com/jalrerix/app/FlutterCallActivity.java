@@ -17,32 +17,28 @@ import app.platform.bridge.ForegroundChannelHelper;
 
 import handlers.ChannelCallHandler;
 
+import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
-
-import na.c_2;
+import io.flutter.plugin.common.MethodChannel;
 
 import plugins.FlutterCallBridge;
 
-import rb.n_2;
-
-import sb.F_2;
-import sb.G_2;
-
-import ya.s_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Flutter-hosted call screen that sends new-call intents, PiP changes and its own destruction to
  * Dart over channelName.
  */
-public final class FlutterCallActivity extends c_2 {
-  public s_2 methodChannel;
+public final class FlutterCallActivity extends FlutterActivity {
+  public MethodChannel methodChannel;
   public boolean isInPip = false;
   public final String channelName = "com.jalrerix.app/flutter_call";
   public final CallActionReceiver callReceiver = new CallActionReceiver(this, 15);
 
   /** Initial Flutter route, taken from the intent */
   @Override
-  public final String x() {
+  public final String getInitialRoute() {
     // Get initial route from intent
     String route = getIntent().getStringExtra("route");
     // A missing route falls back to "/audio-call", the same default that onNewIntent uses.
@@ -56,12 +52,12 @@ public final class FlutterCallActivity extends c_2 {
    * Called when the Flutter engine is configured and ready. This is where we set up method channels
    */
   @Override
-  public final void d(FlutterEngine flutterEngine) {
-    super.d(flutterEngine);
+  public final void configureFlutterEngine(FlutterEngine flutterEngine) {
+    super.configureFlutterEngine(flutterEngine);
     
     // Setup method channel for call communication FIRST
-    methodChannel = new s_2(flutterEngine.b.T0, this.channelName);
-    methodChannel.b(new ChannelCallHandler(this, 27));
+    methodChannel = new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), this.channelName);
+    methodChannel.setMethodCallHandler(new ChannelCallHandler(this, 27));
 
     getIntent().getStringExtra("phone_number");
 
@@ -85,7 +81,7 @@ public final class FlutterCallActivity extends c_2 {
     filter.addAction("com.jalrerix.app.CALL_ENDED");
     filter.addAction("com.jalrerix.app.TOGGLE_MUTE");
     filter.addAction("com.jalrerix.app.END_CALL");
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       ForegroundChannelHelper.registerReceiver(this, this.callReceiver, filter);
     } else {
       this.registerReceiver(this.callReceiver, filter);
@@ -100,9 +96,9 @@ public final class FlutterCallActivity extends c_2 {
     // activityDestroyed goes out only when the activity is finishing, not when it is recreated,
     // and before super.onDestroy destroys the engine and its messenger.
     if (this.isFinishing()) {
-      s_2 channel = this.methodChannel;
+      MethodChannel channel = this.methodChannel;
       if (channel != null) {
-        channel.a("activityDestroyed", null, null);
+        channel.invokeMethod("activityDestroyed", null);
       }
     }
     super.onDestroy();
@@ -115,7 +111,7 @@ public final class FlutterCallActivity extends c_2 {
   @Override
   public final void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
-    // The new intent replaces the old one, so later getIntent calls, including x(), see the latest
+    // The new intent replaces the old one, so later getIntent calls, including getInitialRoute(), see the latest
     // call's extras.
     this.setIntent(intent);
     String route = intent.getStringExtra("route");
@@ -130,16 +126,16 @@ public final class FlutterCallActivity extends c_2 {
 
     boolean isIncoming = intent.getBooleanExtra("is_incoming", false);
     boolean isVideoCall = intent.getBooleanExtra("is_video_call", false);
-    s_2 channel = this.methodChannel;
+    MethodChannel channel = this.methodChannel;
     if (channel != null) {
       // Missing extras become "/audio-call", an empty name, and false for both flags.
-      n_2[] data = new n_2[]{
-          new n_2("route", route),
-          new n_2("contactName", contactName),
-          new n_2("isIncoming", isIncoming),
-          new n_2("isVideoCall", isVideoCall)
+      Pair[] data = new Pair[]{
+          new Pair("route", route),
+          new Pair("contactName", contactName),
+          new Pair("isIncoming", isIncoming),
+          new Pair("isVideoCall", isVideoCall)
       };
-      channel.a("newCallReceived", G_2.e(data), null);
+      channel.invokeMethod("newCallReceived", MapsKt.mapOf(data));
     }
   }
 
@@ -150,16 +146,16 @@ public final class FlutterCallActivity extends c_2 {
     isInPip = isInPictureInPictureMode;
     // Dart receives the same method in both branches; only the isInPip value differs.
     if (isInPictureInPictureMode) {
-      s_2 channel = this.methodChannel;
+      MethodChannel channel = this.methodChannel;
       if (channel != null) {
-        n_2 pair = new n_2("isInPip", Boolean.TRUE);
-        channel.a("onPictureInPictureModeChanged", F_2.b(pair), null);
+        Pair pair = new Pair("isInPip", Boolean.TRUE);
+        channel.invokeMethod("onPictureInPictureModeChanged", MapsKt.mapOf(pair));
       }
     } else {
-      s_2 channel = this.methodChannel;
+      MethodChannel channel = this.methodChannel;
       if (channel != null) {
-        n_2 pair = new n_2("isInPip", Boolean.FALSE);
-        channel.a("onPictureInPictureModeChanged", F_2.b(pair), null);
+        Pair pair = new Pair("isInPip", Boolean.FALSE);
+        channel.invokeMethod("onPictureInPictureModeChanged", MapsKt.mapOf(pair));
       }
     }
 
@@ -176,19 +172,19 @@ public final class FlutterCallActivity extends c_2 {
   @Override
   public final void onUserLeaveHint() {
     super.onUserLeaveHint();
-    if (Build.VERSION.SDK_INT >= 26 && !this.isInPip) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !this.isInPip) {
       this.enterPipMode();
     }
 
   }
 
   public final void enterPipMode() {
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       try {
         ForegroundChannelHelper.preparePictureInPicture();
         // The PiP window is a 9:16 portrait ratio. Any failure is swallowed, and the activity
         // stays full screen.
-        PictureInPictureParams params = org.apache.tika.parser.a_2.a().setAspectRatio(new Rational(9, 16)).build();
+        PictureInPictureParams params = new PictureInPictureParams.Builder().setAspectRatio(new Rational(9, 16)).build();
         ForegroundChannelHelper.enterPictureInPictureMode(this, params);
       } catch (Exception e) {
       }

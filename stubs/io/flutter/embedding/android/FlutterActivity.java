@@ -1,21 +1,21 @@
-// Stand-in for Flutter's FlutterActivity (obfuscated name): creates and configures its engine in onCreate, destroys it on destroy; no registry serves the Flutter embedding.
-package na;
+// Stand-in for Flutter's FlutterActivity: creates and configures its engine in onCreate, destroys it on destroy; no registry serves the Flutter embedding.
+package io.flutter.embedding.android;
 
 import Ka.a0_2;
 import android.app.Activity;
 import android.os.Bundle;
 import io.flutter.embedding.engine.FlutterEngine;
+import na.x_2;
 
-public class c_2 extends Activity {
+public class FlutterActivity extends Activity {
     protected FlutterEngine flutterEngine;
 
-    /** Initial route. */
-    public String x() {
+    public String getInitialRoute() {
         return "/";
     }
 
-    /** configureFlutterEngine: registers the generated plugins. */
-    public void d(FlutterEngine engine) {
+    /** Registers the generated plugins. */
+    public void configureFlutterEngine(FlutterEngine engine) {
         engine.getPlugins().add(new a0_2());
     }
 
@@ -23,11 +23,11 @@ public class c_2 extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         flutterEngine = new FlutterEngine(this);
-        flutterEngine.initialRoute = x();
+        flutterEngine.initialRoute = getInitialRoute();
         x_2 view = new x_2(this);
         view.attachToRenderer(flutterEngine.getRenderer());
         setContentView(view);
-        d(flutterEngine);
+        configureFlutterEngine(flutterEngine);
     }
 
     public FlutterEngine getFlutterEngine() {
