@@ -98,7 +98,6 @@ import settings.AdSettings;
 import app.tasks.DistributionBuilder;
 import app.tasks.DistributionSummary;
 import app.tasks.DistributionType;
-import stats.KeySetView;
 import app.tasks.MetricKey;
 import app.tasks.PercentileBuilder;
 import app.tasks.PercentileCalculator;
@@ -287,17 +286,17 @@ public final class TaskRunner implements Runnable {
                             }
                             case "read": {
                                 final String key = SecureStorage.keyFor(secureStorage, methodCall);
-                                final CallConnection connection2 = secureStorage.connection;
-                                connection2.ensureInitialized();
+                                final CallConnection keyConnection = secureStorage.connection;
+                                keyConnection.ensureInitialized();
                                 // A missing key gives null rather than an error.
-                                if (((SharedPreferences) connection2.prefs).contains(key)) {
-                                    final CallConnection connection3 = secureStorage.connection;
-                                    connection3.ensureInitialized();
-                                    final String string = ((SharedPreferences) connection3.prefs).getString(key, null);
+                                if (((SharedPreferences) keyConnection.prefs).contains(key)) {
+                                    final CallConnection valueConnection = secureStorage.connection;
+                                    valueConnection.ensureInitialized();
+                                    final String storedValue = ((SharedPreferences) valueConnection.prefs).getString(key, null);
                                     // Values are decrypted here only when encrypted shared
                                     // preferences are not in use. Otherwise the stored string is
                                     // returned as is.
-                                    pluginResult.success(!connection3.usesEncryptedSharedPreferences() ? connection3.decrypt(string) : string);
+                                    pluginResult.success(!valueConnection.usesEncryptedSharedPreferences() ? valueConnection.decrypt(storedValue) : storedValue);
                                     return;
                                 }
                                 pluginResult.success(null);
@@ -309,30 +308,30 @@ public final class TaskRunner implements Runnable {
                             }
                             case "containsKey": {
                                 final String key = SecureStorage.keyFor(secureStorage, methodCall);
-                                final CallConnection connection2 = secureStorage.connection;
-                                connection2.ensureInitialized();
-                                pluginResult.success(((SharedPreferences) connection2.prefs).contains(key));
+                                final CallConnection storeConnection = secureStorage.connection;
+                                storeConnection.ensureInitialized();
+                                pluginResult.success(((SharedPreferences) storeConnection.prefs).contains(key));
                                 return;
                             }
                             case "delete": {
                                 final String key = SecureStorage.keyFor(secureStorage, methodCall);
-                                final CallConnection connection2 = secureStorage.connection;
-                                connection2.ensureInitialized();
-                                final SharedPreferences.Editor edit = ((SharedPreferences) connection2.prefs).edit();
+                                final CallConnection storeConnection = secureStorage.connection;
+                                storeConnection.ensureInitialized();
+                                final SharedPreferences.Editor edit = ((SharedPreferences) storeConnection.prefs).edit();
                                 edit.remove(key);
                                 edit.apply();
                                 pluginResult.success(null);
                                 return;
                             }
                             case "deleteAll": {
-                                final CallConnection connection2 = secureStorage.connection;
-                                connection2.ensureInitialized();
-                                final SharedPreferences.Editor edit = ((SharedPreferences) connection2.prefs).edit();
+                                final CallConnection storeConnection = secureStorage.connection;
+                                storeConnection.ensureInitialized();
+                                final SharedPreferences.Editor edit = ((SharedPreferences) storeConnection.prefs).edit();
                                 edit.clear();
-                                if (!connection2.usesEncryptedSharedPreferences()) {
+                                if (!storeConnection.usesEncryptedSharedPreferences()) {
                                     // After the clear, the names of the key and storage algorithms
                                     // in use are written back, so they stay recorded.
-                                    final com.it_nomads.fluttersecurestorage.ciphers.e_2 cipherPair = (com.it_nomads.fluttersecurestorage.ciphers.e_2) connection2.cipherPair;
+                                    final com.it_nomads.fluttersecurestorage.ciphers.e_2 cipherPair = (com.it_nomads.fluttersecurestorage.ciphers.e_2) storeConnection.cipherPair;
                                     edit.putString("FlutterSecureSAlgorithmKey", cipherPair.c.name());
                                     edit.putString("FlutterSecureSAlgorithmStorage", cipherPair.d.name());
                                 }
@@ -354,22 +353,22 @@ public final class TaskRunner implements Runnable {
                         // Wipes the stored data instead of reporting the error when resetOnError is set.
                         if (resetOnError) {
                             try {
-                                final CallConnection connection2 = secureStorage.connection;
-                                connection2.ensureInitialized();
-                                final SharedPreferences.Editor edit2 = ((SharedPreferences) connection2.prefs).edit();
-                                edit2.clear();
-                                if (!connection2.usesEncryptedSharedPreferences()) {
-                                    final com.it_nomads.fluttersecurestorage.ciphers.e_2 cipherPair = (com.it_nomads.fluttersecurestorage.ciphers.e_2) connection2.cipherPair;
-                                    edit2.putString("FlutterSecureSAlgorithmKey", cipherPair.c.name());
-                                    edit2.putString("FlutterSecureSAlgorithmStorage", cipherPair.d.name());
+                                final CallConnection connection = secureStorage.connection;
+                                connection.ensureInitialized();
+                                final SharedPreferences.Editor edit = ((SharedPreferences) connection.prefs).edit();
+                                edit.clear();
+                                if (!connection.usesEncryptedSharedPreferences()) {
+                                    final com.it_nomads.fluttersecurestorage.ciphers.e_2 cipherPair = (com.it_nomads.fluttersecurestorage.ciphers.e_2) connection.cipherPair;
+                                    edit.putString("FlutterSecureSAlgorithmKey", cipherPair.c.name());
+                                    edit.putString("FlutterSecureSAlgorithmStorage", cipherPair.d.name());
                                 }
-                                edit2.apply();
+                                edit.apply();
                                 pluginResult.success("Data has been reset");
                                 return;
                             }
-                            catch (Exception ex2) {
+                            catch (Exception resetEx) {
                                 final StringWriter stringWriter = new StringWriter();
-                                ex2.printStackTrace(new PrintWriter(stringWriter));
+                                resetEx.printStackTrace(new PrintWriter(stringWriter));
                                 pluginResult.error("Exception encountered", methodCall.method, stringWriter.toString());
                                 return;
                             }
@@ -395,19 +394,19 @@ public final class TaskRunner implements Runnable {
                             try {
                                 jsonObject = new JSONObject(args);
                             }
-                            catch (JSONException ex3) {
+                            catch (JSONException ex) {
                                 Log.d("UserMessagingPlatform", "Action[" + lowerCase + "]: failed to parse args: " + args);
                                 return;
                             }
                         }
                         Log.d("UserMessagingPlatform", "Action[" + lowerCase + "]: " + jsonObject.toString());
-                        int n2 = 0;
+                        int handlerIndex = 0;
                         while (true) {
-                            final UmpActionHandler[] array = (UmpActionHandler[]) this.tertiary;
-                            if (n2 >= array.length) {
+                            final UmpActionHandler[] handlers = (UmpActionHandler[]) this.tertiary;
+                            if (handlerIndex >= handlers.length) {
                                 return;
                             }
-                            final UmpActionHandler umpActionHandler = array[n2];
+                            final UmpActionHandler umpActionHandler = handlers[handlerIndex];
                             // Handlers are tried in array order. Each runs on its own executor,
                             // but get() blocks until it finishes. The first handler that returns
                             // true ends the loop. A failing or interrupted handler is logged, and
@@ -422,10 +421,10 @@ public final class TaskRunner implements Runnable {
                             catch (ExecutionException ex4) {
                                 Log.d("UserMessagingPlatform", android.gov.nist.core.net.a_2.B("Failed to run Action[", lowerCase, "]: "), ex4.getCause());
                             }
-                            catch (InterruptedException ex5) {
-                                Log.d("UserMessagingPlatform", "Thread interrupted for Action[" + lowerCase + "]: ", ex5);
+                            catch (InterruptedException ex) {
+                                Log.d("UserMessagingPlatform", "Thread interrupted for Action[" + lowerCase + "]: ", ex);
                             }
-                            ++n2;
+                            ++handlerIndex;
                         }
                     }
                     // This is reached only for an empty or null action name.
@@ -459,7 +458,7 @@ public final class TaskRunner implements Runnable {
                     final MetricKey metricKey = (MetricKey) this.secondary;
                     final SampleStore sampleStore = (SampleStore) sampleStores.get(metricKey);
                     if (sampleStore != null) {
-                        for (final Object key : (KeySetView) sampleStore.keySet()) {
+                        for (final Object key : sampleStore.keySet()) {
                             Collection collection = (Collection) sampleStore.valueLists.get(key);
                             if (collection == null) {
                                 // A key with no value list gets an empty one, which then reaches
@@ -470,29 +469,29 @@ public final class TaskRunner implements Runnable {
                             final WrappedList wrappedList = list instanceof RandomAccess
                                     ? new RandomAccessWrappedList(sampleStore, key, list, null)
                                     : new WrappedList(sampleStore, key, list, null);
-                            final ArrayList i = new ArrayList<>(wrappedList);
+                            final ArrayList sortedSamples = new ArrayList<>(wrappedList);
                             // The samples are sorted into a copy, so the store's own lists stay
                             // untouched. The min and max fields below are taken as the 0th and
                             // 100th percentiles of this sorted copy.
-                            Collections.sort(i);
+                            Collections.sort(sortedSamples);
                             final Percentiles percentiles = new Percentiles();
-                            long n3 = 0L;
-                            for (final Long sample : (ArrayList<Long>) i) {
-                                n3 += sample;
+                            long sum = 0L;
+                            for (final Long sample : (ArrayList<Long>) sortedSamples) {
+                                sum += sample;
                             }
                             // Each key needs at least one sample, because an empty list makes this
                             // division throw ArithmeticException. The mean truncates toward zero:
                             // samples 3 and 4 sum to 7 and give a mean of 3. Masking with
                             // Long.MAX_VALUE clears the sign bit, so a negative value, such as an
                             // overflowed sum, is reported as a large non-negative number.
-                            percentiles.mean = (n3 / i.size() & Long.MAX_VALUE);
-                            percentiles.max = (PercentileCalculator.percentile(i, 100.0) & Long.MAX_VALUE);
-                            percentiles.p75 = (PercentileCalculator.percentile(i, 75.0) & Long.MAX_VALUE);
-                            percentiles.p50 = (PercentileCalculator.percentile(i, 50.0) & Long.MAX_VALUE);
-                            percentiles.p25 = (PercentileCalculator.percentile(i, 25.0) & Long.MAX_VALUE);
-                            percentiles.min = (PercentileCalculator.percentile(i, 0.0) & Long.MAX_VALUE);
+                            percentiles.mean = (sum / sortedSamples.size() & Long.MAX_VALUE);
+                            percentiles.max = (PercentileCalculator.percentile(sortedSamples, 100.0) & Long.MAX_VALUE);
+                            percentiles.p75 = (PercentileCalculator.percentile(sortedSamples, 75.0) & Long.MAX_VALUE);
+                            percentiles.p50 = (PercentileCalculator.percentile(sortedSamples, 50.0) & Long.MAX_VALUE);
+                            percentiles.p25 = (PercentileCalculator.percentile(sortedSamples, 25.0) & Long.MAX_VALUE);
+                            percentiles.min = (PercentileCalculator.percentile(sortedSamples, 0.0) & Long.MAX_VALUE);
                             final DistributionSummary distributionSummary = new DistributionSummary(percentiles);
-                            final int size = i.size();
+                            final int size = sortedSamples.size();
                             final ReportSender reportSender = (ReportSender) this.tertiary;
                             final ValueKey valueKey = (ValueKey) key;
                             final AdSettings adSettings = (AdSettings) reportSender.settings;
@@ -514,8 +513,8 @@ public final class TaskRunner implements Runnable {
                             percentileBuilder.summary = distributionSummary;
                             distributionBuilder.result = new PercentileResult(percentileBuilder);
                             final WorkRequest workRequest = new WorkRequest(distributionBuilder, 0);
-                            final String g = percentileCalculator.getName();
-                            Executors2.INSTANCE.execute(new ExecutorTask(percentileCalculator, workRequest, metricKey, g, 4));
+                            final String calculatorName = percentileCalculator.getName();
+                            Executors2.INSTANCE.execute(new ExecutorTask(percentileCalculator, workRequest, metricKey, calculatorName, 4));
                         }
                         // The store for this metric is removed only after every key has been
                         // dispatched, so the next run for the same metric starts with no samples.
@@ -526,10 +525,10 @@ public final class TaskRunner implements Runnable {
                 case 5: {
                     // A missing or non-Boolean toAlbum argument fails on the cast or unboxing
                     // before anything is saved.
-                    final boolean a2 = (Boolean) ((MethodCall) this.primary).argument("toAlbum");
+                    final boolean toAlbum = (Boolean) ((MethodCall) this.primary).argument("toAlbum");
                     final Uri uri = AlbumPicker.CONTENT_URI;
-                    final Boolean b4 = ((AlbumPicker) this.tertiary).save(a2);
-                    ((MethodResultSink) this.secondary).success(b4);
+                    final Boolean saved = ((AlbumPicker) this.tertiary).save(toAlbum);
+                    ((MethodResultSink) this.secondary).success(saved);
                     return;
                 }
                 case 6: {
@@ -541,38 +540,38 @@ public final class TaskRunner implements Runnable {
                     return;
                 }
                 case 7: {
-                    final EventStoreHolder eventStoreService = (EventStoreHolder) this.tertiary;
-                    eventStoreService.eventStore.checkInitialized();
-                    final EventEntry obj = (EventEntry) this.primary;
-                    final Object value = obj.valueSupplier.getValue();
+                    final EventStoreHolder eventStoreHolder = (EventStoreHolder) this.tertiary;
+                    eventStoreHolder.eventStore.checkInitialized();
+                    final EventEntry eventEntry = (EventEntry) this.primary;
+                    final Object value = eventEntry.valueSupplier.getValue();
                     final SessionRecord sessionRecord = (SessionRecord) this.secondary;
-                    final EventStore eventStore = eventStoreService.eventStore;
+                    final EventStore eventStore = eventStoreHolder.eventStore;
                     // A null value defers the entry, and any other value stores it now.
                     if (value == null) {
-                        eventStore.deferEventEntry(obj, sessionRecord);
+                        eventStore.deferEventEntry(eventEntry, sessionRecord);
                     }
                     else {
-                        eventStore.storeEventEntry(obj, sessionRecord);
+                        eventStore.storeEventEntry(eventEntry, sessionRecord);
                     }
                     return;
                 }
                 case 8: {
-                    final EventStoreHolder eventStoreService2 = (EventStoreHolder) this.tertiary;
-                    eventStoreService2.getClass();
+                    final EventStoreHolder eventStoreHolder = (EventStoreHolder) this.tertiary;
+                    eventStoreHolder.getClass();
                     Event event = (Event) this.primary;
                     final boolean isCampaign = "_cmp".equals(event.name);
-                    final EventStore eventStore = eventStoreService2.eventStore;
+                    final EventStore eventStore = eventStoreHolder.eventStore;
                     if (isCampaign) {
                         final EventParams params = event.params;
                         if (params != null) {
                             final BaseBundle bundle = params.bundle;
                             if (bundle.size() != 0) {
-                                final String string3 = bundle.getString("_cis");
+                                final String campaignSource = bundle.getString("_cis");
                                 // Campaign events whose _cis marks a referrer source are renamed
                                 // to _cmpx, keeping their params, origin and timestamps. The name
                                 // below is read after this, so the rest of this task sees the
                                 // renamed event.
-                                if ("referrer broadcast".equals(string3) || "referrer API".equals(string3)) {
+                                if ("referrer broadcast".equals(campaignSource) || "referrer API".equals(campaignSource)) {
                                     eventStore.logger().verbose.logValue(event.toString(), "Event has been filtered ");
                                     event = new Event("_cmpx", params, event.origin, event.timestamp, event.previousTimestamp);
                                 }
@@ -597,7 +596,7 @@ public final class TaskRunner implements Runnable {
                             try {
                                 result = engine.c;
                                 EventStore.ensureInitialized(store2);
-                                final HashMap map = EventStore2.toParamMap(event.params.toBundle(), true);
+                                final HashMap paramMap = EventStore2.toParamMap(event.params.toBundle(), true);
                                 // The name given to the engine may be translated between the two
                                 // name tables. The untranslated name is still used in log
                                 // messages.
@@ -606,11 +605,11 @@ public final class TaskRunner implements Runnable {
                                 // Only a true result leaves the labeled block and uses the
                                 // engine's output. A false result or a C3_2 falls through to
                                 // logging the event unchanged.
-                                if (engine.a(new b_2(eesName, event.timestamp, map))) {
+                                if (engine.a(new b_2(eesName, event.timestamp, paramMap))) {
                                     break applied;
                                 }
                             }
-                            catch (C3_2 ex6) {
+                            catch (C3_2 ex) {
                                 eventStore.logger().error.logPair("EES error. appId, eventName", sessionRecord.destination, name);
                             }
                             eventStore.logger().info.logValue(name, "EES was not applied to event");
@@ -651,78 +650,78 @@ public final class TaskRunner implements Runnable {
                     return;
                 }
                 case 9: {
-                    final EventStoreHolder eventStoreService3 = (EventStoreHolder) this.tertiary;
-                    eventStoreService3.eventStore.checkInitialized();
-                    eventStoreService3.eventStore.processEvent((Event) this.primary, (String) this.secondary);
+                    final EventStoreHolder eventStoreHolder = (EventStoreHolder) this.tertiary;
+                    eventStoreHolder.eventStore.checkInitialized();
+                    eventStoreHolder.eventStore.processEvent((Event) this.primary, (String) this.secondary);
                     return;
                 }
                 case 10: {
-                    final EventStoreHolder eventStoreService4 = (EventStoreHolder) this.tertiary;
-                    eventStoreService4.eventStore.checkInitialized();
-                    final PendingEventTask obj2 = (PendingEventTask) this.primary;
-                    final Object value = obj2.getValue();
+                    final EventStoreHolder eventStoreHolder = (EventStoreHolder) this.tertiary;
+                    eventStoreHolder.eventStore.checkInitialized();
+                    final PendingEventTask pendingEvent = (PendingEventTask) this.primary;
+                    final Object value = pendingEvent.getValue();
                     final SessionRecord sessionRecord = (SessionRecord) this.secondary;
-                    final EventStore eventStore = eventStoreService4.eventStore;
+                    final EventStore eventStore = eventStoreHolder.eventStore;
                     // A null value defers the event by name, and any other value stores it now.
                     if (value == null) {
-                        eventStore.deferPendingEvent(obj2.name, sessionRecord);
+                        eventStore.deferPendingEvent(pendingEvent.name, sessionRecord);
                     }
                     else {
-                        eventStore.storePendingEvent(obj2, sessionRecord);
+                        eventStore.storePendingEvent(pendingEvent, sessionRecord);
                     }
                     return;
                 }
                 case 11: {
-                    final EventStore eventStore2 = ((EventStoreHolder) this.primary).eventStore;
-                    eventStore2.checkInitialized();
+                    final EventStore eventStore = ((EventStoreHolder) this.primary).eventStore;
+                    eventStore.checkInitialized();
                     final String appId = ((SessionRecord) this.secondary).appId;
                     // appId must be non-empty before any store work starts.
                     Preconditions.checkNotEmpty(appId);
-                    eventStore2.getDelegate().initialize();
-                    eventStore2.flushPending();
-                    final MeasurementDatabase database = eventStore2.database;
+                    eventStore.getDelegate().initialize();
+                    eventStore.flushPending();
+                    final MeasurementDatabase database = eventStore.database;
                     EventStore.ensureInitialized(database);
                     final BatchInfo batchInfo = (BatchInfo) this.tertiary;
                     final long rowId = batchInfo.rowId;
                     database.initialize();
                     database.startTransaction();
                     QueuedBatch queuedBatch = null;
-                    Cursor query = null;
+                    Cursor cursor = null;
                     try {
                         // At most one row is read, matched by rowId, with a limit of "1".
-                        query = database.getWritableDatabase().query("upload_queue",
+                        cursor = database.getWritableDatabase().query("upload_queue",
                                 new String[] { "rowId", "app_id", "measurement_batch", "upload_uri", "upload_headers", "upload_type", "retry_count", "creation_timestamp", "associated_row_id", "last_upload_timestamp" },
                                 "rowId=?", new String[] { String.valueOf(rowId) }, null, null, null, "1");
-                        if (query.moveToFirst()) {
-                            final String batchAppId = query.getString(1);
+                        if (cursor.moveToFirst()) {
+                            final String batchAppId = cursor.getString(1);
                             Preconditions.checkNotEmpty(batchAppId);
                             // These column indices follow the order of the column array in the
                             // query. 1 is app_id, 2 the batch blob, 3 the upload URI, 4 the
                             // headers, 5 the type, 6 the retry count, 7 the creation time, 8 the
                             // associated row and 9 the last upload time. Reordering the columns
                             // means renumbering these indices.
-                            queuedBatch = database.createQueuedBatch(batchAppId, rowId, query.getBlob(2), query.getString(3), query.getString(4), query.getInt(5), query.getInt(6), query.getLong(7), query.getLong(8), query.getLong(9));
+                            queuedBatch = database.createQueuedBatch(batchAppId, rowId, cursor.getBlob(2), cursor.getString(3), cursor.getString(4), cursor.getInt(5), cursor.getInt(6), cursor.getLong(7), cursor.getLong(8), cursor.getLong(9));
                         }
                     }
-                    catch (SQLiteException ex8) {
+                    catch (SQLiteException ex) {
                         // A query failure is only logged. queuedBatch stays null and is reported
                         // below as a missing batch.
                         final Logger logger = ((MeasurementApp) database.primary).logger;
                         MeasurementApp.requireLogger(logger);
-                        logger.error.logPair("Error to querying MeasurementBatch from upload_queue. rowId", rowId, ex8);
+                        logger.error.logPair("Error to querying MeasurementBatch from upload_queue. rowId", rowId, ex);
                     }
                     finally {
-                        if (query != null) {
-                            query.close();
+                        if (cursor != null) {
+                            cursor.close();
                         }
                     }
                     if (queuedBatch == null) {
                         final Long rowIdValue = rowId;
-                        eventStore2.logger().missing.logPair("[sgtm] Queued batch doesn't exist. appId, rowId", appId, rowIdValue);
+                        eventStore.logger().missing.logPair("[sgtm] Queued batch doesn't exist. appId, rowId", appId, rowIdValue);
                     }
                     else {
                         final int successCode = UploadResult.SUCCESS.getCode();
-                        final HashMap backoffStates = eventStore2.backoffStates;
+                        final HashMap backoffStates = eventStore.backoffStates;
                         final int resultCode = batchInfo.resultCode;
                         final String destination = queuedBatch.destination;
                         // On success, the destination leaves backoff and the queued batch is
@@ -731,23 +730,23 @@ public final class TaskRunner implements Runnable {
                             if (backoffStates.containsKey(destination)) {
                                 backoffStates.remove(destination);
                             }
-                            final MeasurementDatabase database2 = eventStore2.database;
-                            EventStore.ensureInitialized(database2);
+                            final MeasurementDatabase batchDatabase = eventStore.database;
+                            EventStore.ensureInitialized(batchDatabase);
                             final Long rowIdValue = rowId;
-                            database2.deleteQueuedBatch(rowIdValue);
-                            eventStore2.logger().info.logPair("[sgtm] queued batch deleted after successful client upload. appId, rowId", appId, rowIdValue);
+                            batchDatabase.deleteQueuedBatch(rowIdValue);
+                            eventStore.logger().info.logPair("[sgtm] queued batch deleted after successful client upload. appId, rowId", appId, rowIdValue);
                             final long signalRowId = batchInfo.signalRowId;
                             // A value of zero or less means no Google Signal batch is linked to
                             // this upload.
                             if (signalRowId > 0L) {
-                                final MeasurementDatabase database3 = eventStore2.database;
-                                EventStore.ensureInitialized(database3);
-                                database3.initialize();
-                                database3.startTransaction();
-                                final Long n4 = signalRowId;
+                                final MeasurementDatabase signalDatabase = eventStore.database;
+                                EventStore.ensureInitialized(signalDatabase);
+                                signalDatabase.initialize();
+                                signalDatabase.startTransaction();
+                                final Long signalRowIdValue = signalRowId;
                                 final ContentValues contentValues = new ContentValues();
                                 contentValues.put("upload_type", Integer.valueOf(UploadType.GOOGLE_SIGNAL.getCode()));
-                                final MeasurementApp measurementApp = (MeasurementApp) database3.primary;
+                                final MeasurementApp measurementApp = (MeasurementApp) signalDatabase.primary;
                                 final Logger logger = measurementApp.logger;
                                 measurementApp.clock.getClass();
                                 contentValues.put("creation_timestamp", Long.valueOf(System.currentTimeMillis()));
@@ -756,20 +755,20 @@ public final class TaskRunner implements Runnable {
                                     // GOOGLE_SIGNAL_PENDING is moved to GOOGLE_SIGNAL with a fresh
                                     // creation time. Any row count other than one is logged, and
                                     // processing continues.
-                                    if (database3.getWritableDatabase().update("upload_queue", contentValues, "rowid=? AND app_id=? AND upload_type=?", new String[] { String.valueOf(signalRowId), appId, String.valueOf(UploadType.GOOGLE_SIGNAL_PENDING.getCode()) }) != 1L) {
+                                    if (signalDatabase.getWritableDatabase().update("upload_queue", contentValues, "rowid=? AND app_id=? AND upload_type=?", new String[] { String.valueOf(signalRowId), appId, String.valueOf(UploadType.GOOGLE_SIGNAL_PENDING.getCode()) }) != 1L) {
                                         MeasurementApp.requireLogger(logger);
-                                        logger.missing.logPair("Google Signal pending batch not updated. appId, rowId", appId, n4);
+                                        logger.missing.logPair("Google Signal pending batch not updated. appId, rowId", appId, signalRowIdValue);
                                     }
                                 }
-                                catch (SQLiteException ex7) {
+                                catch (SQLiteException ex) {
                                     MeasurementApp.requireLogger(logger);
-                                    logger.error.logTriple("Failed to update google Signal pending batch. appid, rowId", appId, n4, ex7);
+                                    logger.error.logTriple("Failed to update google Signal pending batch. appid, rowId", appId, signalRowIdValue, ex);
                                     // A database error is logged and then rethrown, so the backoff
                                     // reset below is skipped.
-                                    throw ex7;
+                                    throw ex;
                                 }
-                                eventStore2.logger().info.logPair("[sgtm] queued Google Signal batch updated. appId, signalRowId", appId, n4);
-                                eventStore2.resetBackoff(appId);
+                                eventStore.logger().info.logPair("[sgtm] queued Google Signal batch updated. appId, signalRowId", appId, signalRowIdValue);
+                                eventStore.resetBackoff(appId);
                             }
                         }
                         else {
@@ -779,38 +778,38 @@ public final class TaskRunner implements Runnable {
                                 // later one raises the attempt count and recomputes the next retry
                                 // time.
                                 if (backoffState == null) {
-                                    backoffState = new BackoffState(eventStore2);
+                                    backoffState = new BackoffState(eventStore);
                                     backoffStates.put(destination, backoffState);
                                 }
                                 else {
                                     backoffState.attempts++;
                                     backoffState.nextRetry = backoffState.computeNextRetry();
                                 }
-                                eventStore2.getClock().getClass();
+                                eventStore.getClock().getClass();
                                 final long currentTimeMillis = System.currentTimeMillis();
                                 final long retryDelay = backoffState.nextRetry - currentTimeMillis;
                                 // Integer division truncates, so a retry 30,500 ms ahead is logged
                                 // as 30 seconds.
                                 final Long retryDelaySeconds = retryDelay / 1000L;
-                                eventStore2.logger().info.logTriple("[sgtm] Putting sGTM server in backoff mode. appId, destination, nextRetryInSeconds", appId, destination, retryDelaySeconds);
+                                eventStore.logger().info.logTriple("[sgtm] Putting sGTM server in backoff mode. appId, destination, nextRetryInSeconds", appId, destination, retryDelaySeconds);
                             }
                             // Every non-success result, backoff included, increments the batch's
                             // retry count. The batch itself is kept.
-                            final MeasurementDatabase database2 = eventStore2.database;
-                            EventStore.ensureInitialized(database2);
-                            final Long n5 = batchInfo.rowId;
-                            database2.incrementRetryCount(n5);
-                            eventStore2.logger().info.logPair("[sgtm] increased batch retry count after failed client upload. appId, rowId", appId, n5);
+                            final MeasurementDatabase batchDatabase = eventStore.database;
+                            EventStore.ensureInitialized(batchDatabase);
+                            final Long rowIdValue = batchInfo.rowId;
+                            batchDatabase.incrementRetryCount(rowIdValue);
+                            eventStore.logger().info.logPair("[sgtm] increased batch retry count after failed client upload. appId, rowId", appId, rowIdValue);
                         }
                     }
                     return;
                 }
                 case 12: {
-                    final AtomicReference obj3 = (AtomicReference) this.primary;
+                    final AtomicReference appInstanceIdRef = (AtomicReference) this.primary;
                     // The reference is both the result slot and the monitor a waiting thread uses.
                     // The notify in finally wakes that thread on every path: denied consent, a
                     // missing uploader, or a RemoteException.
-                    synchronized (obj3) {
+                    synchronized (appInstanceIdRef) {
                         try {
                             final ConsentTask owner = (ConsentTask) this.tertiary;
                             final MeasurementApp app = (MeasurementApp) owner.measurementApp;
@@ -826,17 +825,17 @@ public final class TaskRunner implements Runnable {
                                     logger.error.log("Failed to get app instance id");
                                 }
                                 else {
-                                    obj3.set(batchUploader.getAppInstanceId((SessionRecord) this.secondary));
-                                    final String s2 = (String) obj3.get();
+                                    appInstanceIdRef.set(batchUploader.getAppInstanceId((SessionRecord) this.secondary));
+                                    final String appInstanceId = (String) appInstanceIdRef.get();
                                     // Only a non-null id is cached and stored. A null reply leaves
                                     // the earlier stored id in place.
-                                    if (s2 != null) {
+                                    if (appInstanceId != null) {
                                         final analytics.AppSettings appSettings = ((MeasurementApp) owner.measurementApp).appSettings;
                                         MeasurementApp.requireComponent(appSettings);
-                                        appSettings.appInstanceId.set(s2);
-                                        final ConsentSettings consentSettings2 = app.consentSettings;
-                                        MeasurementApp.requireService(consentSettings2);
-                                        consentSettings2.appInstanceIdStore.store(s2);
+                                        appSettings.appInstanceId.set(appInstanceId);
+                                        final ConsentSettings idStoreSettings = app.consentSettings;
+                                        MeasurementApp.requireService(idStoreSettings);
+                                        idStoreSettings.appInstanceIdStore.store(appInstanceId);
                                     }
                                     owner.finish();
                                 }
@@ -848,21 +847,21 @@ public final class TaskRunner implements Runnable {
                                 final analytics.AppSettings appSettings = ((MeasurementApp) owner.measurementApp).appSettings;
                                 MeasurementApp.requireComponent(appSettings);
                                 appSettings.appInstanceId.set(null);
-                                final ConsentSettings consentSettings2 = app.consentSettings;
-                                MeasurementApp.requireService(consentSettings2);
-                                consentSettings2.appInstanceIdStore.store(null);
+                                final ConsentSettings idStoreSettings = app.consentSettings;
+                                MeasurementApp.requireService(idStoreSettings);
+                                idStoreSettings.appInstanceIdStore.store(null);
                                 // Denied consent clears the cached id, the stored id and the
                                 // result, so no earlier id is handed out.
-                                obj3.set(null);
+                                appInstanceIdRef.set(null);
                             }
                         }
-                        catch (RemoteException ex9) {
+                        catch (RemoteException ex) {
                             final Logger logger = ((MeasurementApp) ((ConsentTask) this.tertiary).measurementApp).logger;
                             MeasurementApp.requireLogger(logger);
-                            logger.error.logValue(ex9, "Failed to get app instance id");
+                            logger.error.logValue(ex, "Failed to get app instance id");
                         }
                         finally {
-                            obj3.notify();
+                            appInstanceIdRef.notify();
                         }
                     }
                     return;
@@ -870,35 +869,35 @@ public final class TaskRunner implements Runnable {
                 case 13: {
                     String appInstanceId = null;
                     final u3_2 instanceIdRequest = (u3_2) this.secondary;
-                    final ConsentTask owner2 = (ConsentTask) this.tertiary;
+                    final ConsentTask owner = (ConsentTask) this.tertiary;
                     try {
-                        final MeasurementApp app = (MeasurementApp) owner2.measurementApp;
-                        final ConsentSettings consentSettings2 = app.consentSettings;
-                        MeasurementApp.requireService(consentSettings2);
-                        final boolean granted = consentSettings2.getConsent().isGranted(ConsentType.ANALYTICS_STORAGE);
-                        final MeasurementApp app2 = (MeasurementApp) owner2.measurementApp;
+                        final MeasurementApp app = (MeasurementApp) owner.measurementApp;
+                        final ConsentSettings consentSettings = app.consentSettings;
+                        MeasurementApp.requireService(consentSettings);
+                        final boolean granted = consentSettings.getConsent().isGranted(ConsentType.ANALYTICS_STORAGE);
+                        final MeasurementApp settingsApp = (MeasurementApp) owner.measurementApp;
                         final Logger logger = app.logger;
                         if (!granted) {
                             MeasurementApp.requireLogger(logger);
                             logger.warn.log("Analytics storage consent denied; will not get app instance id");
-                            final analytics.AppSettings appSettings = app2.appSettings;
+                            final analytics.AppSettings appSettings = settingsApp.appSettings;
                             MeasurementApp.requireComponent(appSettings);
                             appSettings.appInstanceId.set(null);
-                            MeasurementApp.requireService(consentSettings2);
-                            consentSettings2.appInstanceIdStore.store(null);
+                            MeasurementApp.requireService(consentSettings);
+                            consentSettings.appInstanceIdStore.store(null);
                         }
                         else {
-                            final BatchUploader batchUploader2 = owner2.batchUploader;
-                            if (batchUploader2 != null) {
-                                appInstanceId = batchUploader2.getAppInstanceId((SessionRecord) this.primary);
+                            final BatchUploader batchUploader = owner.batchUploader;
+                            if (batchUploader != null) {
+                                appInstanceId = batchUploader.getAppInstanceId((SessionRecord) this.primary);
                                 if (appInstanceId != null) {
-                                    final analytics.AppSettings appSettings = app2.appSettings;
+                                    final analytics.AppSettings appSettings = settingsApp.appSettings;
                                     MeasurementApp.requireComponent(appSettings);
                                     appSettings.appInstanceId.set(appInstanceId);
-                                    MeasurementApp.requireService(consentSettings2);
-                                    consentSettings2.appInstanceIdStore.store(appInstanceId);
+                                    MeasurementApp.requireService(consentSettings);
+                                    consentSettings.appInstanceIdStore.store(appInstanceId);
                                 }
-                                owner2.finish();
+                                owner.finish();
                             }
                             else {
                                 MeasurementApp.requireLogger(logger);
@@ -906,43 +905,43 @@ public final class TaskRunner implements Runnable {
                             }
                         }
                     }
-                    catch (RemoteException ex10) {
-                        final Logger logger = ((MeasurementApp) owner2.measurementApp).logger;
+                    catch (RemoteException ex) {
+                        final Logger logger = ((MeasurementApp) owner.measurementApp).logger;
                         MeasurementApp.requireLogger(logger);
-                        logger.error.logValue(ex10, "Failed to get app instance id");
+                        logger.error.logValue(ex, "Failed to get app instance id");
                     }
                     finally {
                         // The result is delivered on every path. It is null when consent is
                         // denied, the uploader is missing, the reply is null or the call fails.
-                        final EventFactory eventFactory = ((MeasurementApp) owner2.measurementApp).eventFactory;
+                        final EventFactory eventFactory = ((MeasurementApp) owner.measurementApp).eventFactory;
                         MeasurementApp.requireService(eventFactory);
                         eventFactory.deliverResult(appInstanceId, instanceIdRequest);
                     }
                     return;
                 }
                 case 14: {
-                    final SessionRecord sessionRecord3 = (SessionRecord) this.secondary;
-                    final BatchInfo batchInfo2 = (BatchInfo) this.tertiary;
-                    final ConsentTask owner3 = (ConsentTask) this.primary;
-                    final BatchUploader batchUploader3 = owner3.batchUploader;
-                    final MeasurementApp app = (MeasurementApp) owner3.measurementApp;
+                    final SessionRecord sessionRecord = (SessionRecord) this.secondary;
+                    final BatchInfo batchInfo = (BatchInfo) this.tertiary;
+                    final ConsentTask owner = (ConsentTask) this.primary;
+                    final BatchUploader batchUploader = owner.batchUploader;
+                    final MeasurementApp app = (MeasurementApp) owner.measurementApp;
                     // Without an uploader, the batch status is dropped and only logged.
-                    if (batchUploader3 == null) {
+                    if (batchUploader == null) {
                         final Logger logger = app.logger;
                         MeasurementApp.requireLogger(logger);
                         logger.error.log("[sgtm] Discarding data. Failed to update batch upload status.");
                         return;
                     }
                     try {
-                        batchUploader3.updateBatchStatus(sessionRecord3, batchInfo2);
+                        batchUploader.updateBatchStatus(sessionRecord, batchInfo);
                         // finish() runs only after the status update succeeds. A RemoteException
                         // is logged with the batch rowId instead.
-                        owner3.finish();
+                        owner.finish();
                     }
                     catch (RemoteException ex) {
                         final Logger logger = app.logger;
                         MeasurementApp.requireLogger(logger);
-                        final Long rowIdValue = batchInfo2.rowId;
+                        final Long rowIdValue = batchInfo.rowId;
                         logger.error.logPair("[sgtm] Failed to update batch upload status, rowId, exception", rowIdValue, ex);
                     }
                     return;
@@ -984,41 +983,42 @@ public final class TaskRunner implements Runnable {
                     }
                     final R8_2 traceContext = (R8_2) this.secondary;
                     final T5_2 tracedRunnable = (T5_2) this.tertiary;
-                    final Q8_2 c2 = D8_2.c();
-                    // b5 is the context that was current before switching to traceContext. It is
-                    // restored after the run on both the normal and the throwing path.
-                    final R8_2 b5 = D8_2.b(c2, traceContext);
+                    final Q8_2 slot = D8_2.c();
+                    // previousContext is the context that was current before switching to
+                    // traceContext. It is restored after the run on both the normal and the throwing
+                    // path.
+                    final R8_2 previousContext = D8_2.b(slot, traceContext);
                     try {
                         tracedRunnable.run();
                     }
-                    catch (Throwable t2) {
+                    catch (Throwable t) {
                         try {
                             // The throwable is passed to C8_2.a and rethrown unchanged. The
                             // finally restores the previous context before it propagates.
-                            C8_2.a(t2);
-                            throw t2;
+                            C8_2.a(t);
+                            throw t;
                         }
                         finally {
-                            D8_2.b(c2, b5);
+                            D8_2.b(slot, previousContext);
                         }
                     }
-                    D8_2.b(c2, b5);
+                    D8_2.b(slot, previousContext);
                     return;
                 }
                 case 18: {
                     final AdRequestContext adRequestContext = (AdRequestContext) this.primary;
                     AdsGlobals.instance.cookies.getClass();
-                    final CookieManager a8 = CookieUtils.getCookieManager();
+                    final CookieManager cookieManager = CookieUtils.getCookieManager();
                     // Without a CookieManager, the request reports third-party cookies as not
                     // accepted.
-                    final boolean acceptThirdPartyCookies = a8 != null ? a8.acceptThirdPartyCookies(adRequestContext.webView) : false;
+                    final boolean acceptThirdPartyCookies = cookieManager != null ? cookieManager.acceptThirdPartyCookies(adRequestContext.webView) : false;
                     final Bundle bundle = (Bundle) this.secondary;
                     bundle.putBoolean("accept_3p_cookie", acceptThirdPartyCookies);
                     final AdFormat banner = AdFormat.BANNER;
                     // The bundle, including accept_3p_cookie, is sent as network extras for
                     // AdMobAdapter on a banner request.
-                    final AdRequestBuilder g2 = (AdRequestBuilder) new AdRequestBuilder().addNetworkExtras(bundle, AdMobAdapter.class);
-                    final AdRequest adRequest = new AdRequest(g2);
+                    final AdRequestBuilder requestBuilder = new AdRequestBuilder().addNetworkExtras(bundle, AdMobAdapter.class);
+                    final AdRequest adRequest = new AdRequest(requestBuilder);
                     AdPresenter.load(adRequestContext.context, banner, adRequest, (a9_2) this.tertiary);
                     return;
                 }
@@ -1026,27 +1026,27 @@ public final class TaskRunner implements Runnable {
                     final ListenerCache listenerCache = (ListenerCache) this.primary;
                     listenerCache.getClass();
                     final Object secondary = this.secondary;
-                    boolean acceptThirdPartyCookies2 = false;
+                    boolean acceptThirdPartyCookies = false;
                     if (secondary instanceof WebView) {
                         AdsGlobals.instance.cookies.getClass();
-                        final CookieManager a9 = CookieUtils.getCookieManager();
-                        if (a9 != null) {
-                            acceptThirdPartyCookies2 = a9.acceptThirdPartyCookies((WebView) secondary);
+                        final CookieManager cookieManager = CookieUtils.getCookieManager();
+                        if (cookieManager != null) {
+                            acceptThirdPartyCookies = cookieManager.acceptThirdPartyCookies((WebView) secondary);
                         }
                     }
                     final HashMap cacheEntries = listenerCache.cacheEntries;
                     // Cached entries and pending listeners are keyed by the third-party cookie
                     // flag. Anything other than a WebView, or a missing CookieManager, uses the
                     // false key.
-                    final Boolean cookieKey = acceptThirdPartyCookies2;
+                    final Boolean cookieKey = acceptThirdPartyCookies;
                     final CacheEntry cacheEntry = (CacheEntry) cacheEntries.get(cookieKey);
                     final Pair pair = (Pair) this.tertiary;
                     if (cacheEntry != null) {
                         AdsGlobals.instance.clock.getClass();
-                        final long currentTimeMillis3 = System.currentTimeMillis();
+                        final long currentTimeMillis = System.currentTimeMillis();
                         // An entry is fresh only while its expiry is strictly later than now. At
                         // or after expiry, the listener is queued as if nothing were cached.
-                        if (cacheEntry.expiry > currentTimeMillis3) {
+                        if (cacheEntry.expiry > currentTimeMillis) {
                             listenerCache.notifyListener(cacheEntry, pair, true);
                             return;
                         }
@@ -1063,30 +1063,29 @@ public final class TaskRunner implements Runnable {
                 }
                 case 20: {
                     final fs paramsHolder = (fs) this.primary;
-                    paramsHolder.getClass();
                     // The task works on a copy, so the holder's base parameters are not changed by
                     // this call.
                     final ConcurrentHashMap params = new ConcurrentHashMap<>(paramsHolder.a);
-                    final String s4 = (String) this.secondary;
-                    if (!TextUtils.isEmpty("action") && !TextUtils.isEmpty(s4)) {
-                        params.put("action", s4);
+                    final String action = (String) this.secondary;
+                    if (!TextUtils.isEmpty("action") && !TextUtils.isEmpty(action)) {
+                        params.put("action", action);
                     }
-                    int n10 = 0;
+                    int pairIndex = 0;
                     while (true) {
-                        final Pair[] array2 = (Pair[]) this.tertiary;
-                        if (n10 >= array2.length) {
+                        final Pair[] pairs = (Pair[]) this.tertiary;
+                        if (pairIndex >= pairs.length) {
                             break;
                         }
-                        final Pair pair = array2[n10];
-                        final String s5 = (String) pair.first;
-                        final String s6 = (String) pair.second;
+                        final Pair pair = pairs[pairIndex];
+                        final String key = (String) pair.first;
+                        final String value = (String) pair.second;
                         // Pairs with an empty or null key or value are skipped, which also keeps
                         // nulls out of the ConcurrentHashMap, where they would throw. A later pair
                         // overwrites an earlier one with the same key, including "action".
-                        if (!TextUtils.isEmpty(s5) && !TextUtils.isEmpty(s6)) {
-                            params.put(s5, s6);
+                        if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
+                            params.put(key, value);
                         }
-                        ++n10;
+                        ++pairIndex;
                     }
                     paramsHolder.b(params, false);
                     return;
@@ -1098,20 +1097,20 @@ public final class TaskRunner implements Runnable {
                     backoffPolicy.send(reportPayload, (AppSetIdCallback) this.secondary);
                     // The attempt counter is reset to zero right after the report is sent.
                     backoffPolicy.state.attempts.set(0);
-                    final double n11 = 60000.0 / backoffPolicy.baseDelayMs;
-                    final double n12 = backoffPolicy.getAttemptCount();
+                    final double baseIntervalMs = 60000.0 / backoffPolicy.baseDelayMs;
+                    final double attemptCount = backoffPolicy.getAttemptCount();
                     // The delay is in milliseconds: 60000 / baseDelayMs times multiplier raised to
                     // the attempt count, capped at 3,600,000 ms (one hour). For example,
                     // baseDelayMs 1000, multiplier 2 and 3 attempts give 60 × 8 = 480 ms, logged
                     // as "0.48 s".
-                    final double delay = Math.min(3600000.0, Math.pow(backoffPolicy.multiplier, n12) * n11);
+                    final double delay = Math.min(3600000.0, Math.pow(backoffPolicy.multiplier, attemptCount) * baseIntervalMs);
                     final StringBuilder sb = new StringBuilder("Delay for: ");
                     formatArgs[0] = delay / 1000.0;
                     // Locale.US keeps a decimal point in the logged number whatever the device
                     // locale.
                     final String message = sb.append(String.format(Locale.US, "%.2f", formatArgs)).append(" s for report: ").append(reportPayload.toJson()).toString();
-                    // Level 3 is Log.DEBUG. The message above is built even when it is not logged.
-                    if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                    // The message above is built even when it is not logged.
+                    if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                         Log.d("FirebaseCrashlytics", message, null);
                     }
                     try {
@@ -1119,34 +1118,34 @@ public final class TaskRunner implements Runnable {
                         // normally.
                         Thread.sleep((long) delay);
                     }
-                    catch (InterruptedException ex11) {}
+                    catch (InterruptedException ex) {}
                     return;
                 }
                 case 22: {
                     final BroadcastReceiver.PendingResult pendingResult = (BroadcastReceiver.PendingResult) this.tertiary;
-                    final Context component = (Context) this.secondary;
+                    final Context context = (Context) this.secondary;
                     final Intent intent = (Intent) this.primary;
                     try {
                         // A missing extra reads as false, which disables that proxy component
                         // below.
-                        final boolean booleanExtra = intent.getBooleanExtra("KEY_BATTERY_NOT_LOW_PROXY_ENABLED", false);
-                        final boolean booleanExtra2 = intent.getBooleanExtra("KEY_BATTERY_CHARGING_PROXY_ENABLED", false);
-                        final boolean booleanExtra3 = intent.getBooleanExtra("KEY_STORAGE_NOT_LOW_PROXY_ENABLED", false);
-                        final boolean booleanExtra4 = intent.getBooleanExtra("KEY_NETWORK_STATE_PROXY_ENABLED", false);
+                        final boolean batteryNotLowEnabled = intent.getBooleanExtra("KEY_BATTERY_NOT_LOW_PROXY_ENABLED", false);
+                        final boolean batteryChargingEnabled = intent.getBooleanExtra("KEY_BATTERY_CHARGING_PROXY_ENABLED", false);
+                        final boolean storageNotLowEnabled = intent.getBooleanExtra("KEY_STORAGE_NOT_LOW_PROXY_ENABLED", false);
+                        final boolean networkStateEnabled = intent.getBooleanExtra("KEY_NETWORK_STATE_PROXY_ENABLED", false);
                         final StringBuilder sb = new StringBuilder("Updating proxies: (BatteryNotLowProxy (");
-                        sb.append(booleanExtra);
+                        sb.append(batteryNotLowEnabled);
                         sb.append("), BatteryChargingProxy (");
-                        sb.append(booleanExtra2);
+                        sb.append(batteryChargingEnabled);
                         sb.append("), StorageNotLowProxy (");
-                        sb.append(booleanExtra3);
+                        sb.append(storageNotLowEnabled);
                         sb.append("), NetworkStateProxy (");
-                        sb.append(booleanExtra4);
+                        sb.append(networkStateEnabled);
                         sb.append("), ");
                         LogManager.get().debug(ConstraintProxyUpdateReceiver.a, sb.toString());
-                        ComponentSetter.setComponentEnabled(component, ConstraintProxy.BatteryNotLowProxy.class, booleanExtra);
-                        ComponentSetter.setComponentEnabled(component, ConstraintProxy.BatteryChargingProxy.class, booleanExtra2);
-                        ComponentSetter.setComponentEnabled(component, ConstraintProxy.StorageNotLowProxy.class, booleanExtra3);
-                        ComponentSetter.setComponentEnabled(component, ConstraintProxy.NetworkStateProxy.class, booleanExtra4);
+                        ComponentSetter.setComponentEnabled(context, ConstraintProxy.BatteryNotLowProxy.class, batteryNotLowEnabled);
+                        ComponentSetter.setComponentEnabled(context, ConstraintProxy.BatteryChargingProxy.class, batteryChargingEnabled);
+                        ComponentSetter.setComponentEnabled(context, ConstraintProxy.StorageNotLowProxy.class, storageNotLowEnabled);
+                        ComponentSetter.setComponentEnabled(context, ConstraintProxy.NetworkStateProxy.class, networkStateEnabled);
                     }
                     finally {
                         // finish() sits in finally, so the broadcast is released even if a
@@ -1161,24 +1160,24 @@ public final class TaskRunner implements Runnable {
                     final String messageId = intent.getStringExtra("google.message_id");
                     // The message id comes from google.message_id, falling back to message_id.
                     // With neither, no ack is sent.
-                    final boolean empty = TextUtils.isEmpty(messageId == null ? intent.getStringExtra("message_id") : messageId);
+                    final boolean noMessageId = TextUtils.isEmpty(messageId == null ? intent.getStringExtra("message_id") : messageId);
                     Integer productId = null;
                     ReportTask task;
-                    if (empty) {
+                    if (noMessageId) {
                         // A task made from null is used here, so the latch listener below is still
                         // attached.
                         task = TaskResults.forResult(null);
                     }
                     else {
                         final Bundle bundle = new Bundle();
-                        final Intent intent1 = messageRequest.intent;
-                        final String stringExtra = intent1.getStringExtra("google.message_id");
-                        bundle.putString("google.message_id", stringExtra == null ? intent1.getStringExtra("message_id") : stringExtra);
-                        final Intent intent2 = messageRequest.intent;
+                        final Intent idIntent = messageRequest.intent;
+                        final String googleMessageId = idIntent.getStringExtra("google.message_id");
+                        bundle.putString("google.message_id", googleMessageId == null ? idIntent.getStringExtra("message_id") : googleMessageId);
+                        final Intent productIntent = messageRequest.intent;
                         // The product id is added only when the extra exists, so no default 0 is
                         // sent.
-                        if (intent2.hasExtra("google.product_id")) {
-                            productId = intent2.getIntExtra("google.product_id", 0);
+                        if (productIntent.hasExtra("google.product_id")) {
+                            productId = productIntent.getIntExtra("google.product_id", 0);
                         }
                         if (productId != null) {
                             bundle.putInt("google.product_id", productId);
@@ -1199,15 +1198,15 @@ public final class TaskRunner implements Runnable {
                     return;
                 }
                 default: {
-                    Object a10 = null;
+                    Object result = null;
                     try {
                         // Any exception from call() is dropped, and null is posted in place of a
                         // result. The callback is posted to the handler either way.
-                        a10 = ((ResultCallable) this.primary).call();
+                        result = ((ResultCallable) this.primary).call();
                     }
-                    catch (Exception ex12) {}
+                    catch (Exception ex) {}
                     final ResultCallback resultCallback = (ResultCallback) this.secondary;
-                    ((Handler) this.tertiary).post(new ReportCallback(7, resultCallback, a10));
+                    ((Handler) this.tertiary).post(new ReportCallback(7, resultCallback, result));
                     return;
                 }
             }
