@@ -118,6 +118,7 @@ import android.media.metrics.NetworkEvent;
 import android.media.metrics.PlaybackErrorEvent;
 import android.media.metrics.PlaybackMetrics;
 import android.media.metrics.PlaybackStateEvent;
+import android.media.metrics.TrackChangeEvent;
 import android.os.Build;
 import android.os.SystemClock;
 import android.os.Trace;
@@ -225,7 +226,7 @@ public final class TaskDispatcher implements CompleterResolver, TaskCompleteList
                     responseCode = client.connection.getResponseCode();
                     // Only a 200 resets the retry budget to 8 and clears the backoff before
                     // auto-fetch starts listening. Other statuses leave both unchanged.
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         synchronized (client) {
                             client.remainingRetries = 8;
                         }
@@ -258,10 +259,10 @@ public final class TaskDispatcher implements CompleterResolver, TaskCompleteList
                     // A 200 response also reaches scheduleRetry, because only a non-retrying,
                     // non-200 outcome propagates an error. A 403 uses the server's error body as
                     // the message and any other status uses the formatted text.
-                    if (!retry && responseCode != null && responseCode.intValue() != 200) {
+                    if (!retry && responseCode != null && responseCode.intValue() != HttpURLConnection.HTTP_OK) {
                         String message = String.format("Unable to connect to the server. Try again in a few minutes. HTTP status code: %d",
                                 responseCode);
-                        String errorMessage = responseCode.intValue() == 403 ? RealtimeClient.readErrorMessage(client.connection.getErrorStream()) : message;
+                        String errorMessage = responseCode.intValue() == HttpURLConnection.HTTP_FORBIDDEN ? RealtimeClient.readErrorMessage(client.connection.getErrorStream()) : message;
                         client.propagateError(new ServerException(responseCode.intValue(), 0, errorMessage));
                     } else {
                         client.scheduleRetry();
@@ -284,7 +285,7 @@ public final class TaskDispatcher implements CompleterResolver, TaskCompleteList
         PeriodKey periodKey = eventStamp.periodId;
         if (periodKey != null) {
             LoadData loadData = (LoadData) this.extra;
-            TrackFormat format = (TrackFormat) loadData.trackFormat;
+            TrackFormat format = loadData.trackFormat;
             format.getClass();
             periodKey.getClass();
             PlaybackTimeline timeline = eventStamp.timeline;
@@ -525,7 +526,7 @@ public final class TaskDispatcher implements CompleterResolver, TaskCompleteList
                 }
             }
             if (drmData != null) {
-                PlaybackMetrics.Builder metricsBuilder = (PlaybackMetrics.Builder) collector.metricsBuilder;
+                PlaybackMetrics.Builder metricsBuilder = collector.metricsBuilder;
                 // 1 remains when none of the schemes is one of the three known UUIDs. Otherwise
                 // the first known scheme in list order decides.
                 int drmType = 1;
@@ -627,7 +628,6 @@ public final class TaskDispatcher implements CompleterResolver, TaskCompleteList
                                 }
                             } else if (cause instanceof FileIoException && cause.getCause() instanceof FileNotFoundException) {
                                 Throwable notFound = cause.getCause();
-                                notFound.getClass();
                                 Throwable rootCause = notFound.getCause();
                                 // permission denied is reported apart from a missing file
                                 if (rootCause instanceof ErrnoException
@@ -677,7 +677,6 @@ public final class TaskDispatcher implements CompleterResolver, TaskCompleteList
                     } else if (cause instanceof OutOfMemoryError) {
                         info = new com.google.android.gms.internal.ads.e0_2(14, 0);
                     } else if (cause instanceof AudioInitException) {
-                        AudioInitException initException = (AudioInitException) cause;
                         info = new com.google.android.gms.internal.ads.e0_2(17, 0);
                     } else if (cause instanceof AudioWriteException) {
                         AudioWriteException writeException = (AudioWriteException) cause;
@@ -729,17 +728,17 @@ public final class TaskDispatcher implements CompleterResolver, TaskCompleteList
                     // always 0. The same holds for audio and text below.
                     int reason = collector.currentVideoFormat == null ? 1 : 0;
                     collector.currentVideoFormat = null;
-                    collector.reportFormatChange(1, now, null, reason);
+                    collector.reportFormatChange(TrackChangeEvent.TRACK_TYPE_VIDEO, now, null, reason);
                 }
                 if (!hasAudio && !Objects.equals(collector.currentAudioFormat, null)) {
                     int reason = collector.currentAudioFormat == null ? 1 : 0;
                     collector.currentAudioFormat = null;
-                    collector.reportFormatChange(0, now, null, reason);
+                    collector.reportFormatChange(TrackChangeEvent.TRACK_TYPE_AUDIO, now, null, reason);
                 }
                 if (!hasText && !Objects.equals(collector.currentTextFormat, null)) {
                     int reason = collector.currentTextFormat == null ? 1 : 0;
                     collector.currentTextFormat = null;
-                    collector.reportFormatChange(2, now, null, reason);
+                    collector.reportFormatChange(TrackChangeEvent.TRACK_TYPE_TEXT, now, null, reason);
                 }
             }
         }
@@ -747,7 +746,7 @@ public final class TaskDispatcher implements CompleterResolver, TaskCompleteList
         // Audio and text are applied as soon as canReport allows.
         if (collector.canReport(collector.pendingVideoFormat)) {
             PendingFormatUpdate pending = collector.pendingVideoFormat;
-            TrackFormat format = (TrackFormat) pending.format;
+            TrackFormat format = pending.format;
             if (format.height != -1) {
                 int reason = pending.selectionReason;
                 if (!Objects.equals(collector.currentVideoFormat, format)) {
@@ -756,30 +755,30 @@ public final class TaskDispatcher implements CompleterResolver, TaskCompleteList
                     // stays 2.
                     int changeReason = collector.currentVideoFormat == null && reason == 0 ? 1 : reason;
                     collector.currentVideoFormat = format;
-                    collector.reportFormatChange(1, now, format, changeReason);
+                    collector.reportFormatChange(TrackChangeEvent.TRACK_TYPE_VIDEO, now, format, changeReason);
                 }
                 collector.pendingVideoFormat = null;
             }
         }
         if (collector.canReport(collector.pendingAudioFormat)) {
             PendingFormatUpdate pending = collector.pendingAudioFormat;
-            TrackFormat format = (TrackFormat) pending.format;
+            TrackFormat format = pending.format;
             int reason = pending.selectionReason;
             if (!Objects.equals(collector.currentAudioFormat, format)) {
                 int changeReason = collector.currentAudioFormat == null && reason == 0 ? 1 : reason;
                 collector.currentAudioFormat = format;
-                collector.reportFormatChange(0, now, format, changeReason);
+                collector.reportFormatChange(TrackChangeEvent.TRACK_TYPE_AUDIO, now, format, changeReason);
             }
             collector.pendingAudioFormat = null;
         }
         if (collector.canReport(collector.pendingTextFormat)) {
             PendingFormatUpdate pending = collector.pendingTextFormat;
-            TrackFormat format = (TrackFormat) pending.format;
+            TrackFormat format = pending.format;
             int reason = pending.selectionReason;
             if (!Objects.equals(collector.currentTextFormat, format)) {
                 int changeReason = collector.currentTextFormat == null && reason == 0 ? 1 : reason;
                 collector.currentTextFormat = format;
-                collector.reportFormatChange(2, now, format, changeReason);
+                collector.reportFormatChange(TrackChangeEvent.TRACK_TYPE_TEXT, now, format, changeReason);
             }
             collector.pendingTextFormat = null;
         }
@@ -908,7 +907,7 @@ public final class TaskDispatcher implements CompleterResolver, TaskCompleteList
             synchronized (tracker) {
                 String currentSessionId = tracker.currentSessionId;
                 if (currentSessionId != null) {
-                    SessionRecord current = (SessionRecord) tracker.sessions.get(currentSessionId);
+                    SessionRecord current = tracker.sessions.get(currentSessionId);
                     current.getClass();
                     tracker.clearCurrentSession(current);
                 }
@@ -966,7 +965,7 @@ public final class TaskDispatcher implements CompleterResolver, TaskCompleteList
                             value = "watch";
                         } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
                             value = "auto";
-                        } else if (sdkInt >= 26 && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
+                        } else if (sdkInt >= Build.VERSION_CODES.O && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
                             value = "embedded";
                         } else {
                             value = "";
@@ -1013,7 +1012,7 @@ public final class TaskDispatcher implements CompleterResolver, TaskCompleteList
                 // the given executor.
                 AtomicBoolean cancelled = new AtomicBoolean(false);
                 completer.addCancellationListener(new CancelFlag(cancelled, 1), DirectExecutor.INSTANCE);
-                CancellableTask task = new CancellableTask(cancelled, completer, (Action) (LambdaAction) this.extra);
+                CancellableTask task = new CancellableTask(cancelled, completer, (LambdaAction) this.extra);
                 ((Executor) this.payload).execute(task);
                 return Done.INSTANCE;
             }
@@ -1067,7 +1066,7 @@ public final class TaskDispatcher implements CompleterResolver, TaskCompleteList
     public Object run() {
         switch (this.kind) {
             case 3: {
-                EventStore store = (EventStore) ((Uploader) this.payload).eventStore;
+                EventStore store = ((Uploader) this.payload).eventStore;
                 store.getClass();
                 Iterable ids = (Iterable) this.extra;
                 // An empty id list skips the delete, so an empty id clause is never compiled.
@@ -1086,7 +1085,7 @@ public final class TaskDispatcher implements CompleterResolver, TaskCompleteList
                     long count = ((Integer) entry.getValue()).intValue();
                     DropReason reason = DropReason.INVALID_PAYLOD;
                     String logSource = (String) entry.getKey();
-                    ((EventStore) uploader.metricsStore).recordDroppedEvent(count, reason, logSource);
+                    uploader.metricsStore.recordDroppedEvent(count, reason, logSource);
                 }
                 return null;
             }
