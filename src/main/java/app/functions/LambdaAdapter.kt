@@ -24,21 +24,21 @@ class LambdaAdapter(val kind: Int) : (Any?) -> Any? {
     /**
      * Each kind picks one behaviour; kinds outside 0 to 18 fall to the pruning branch.
      */
-    override fun invoke(p0: Any?): Any? = when (kind) {
+    override fun invoke(input: Any?): Any? = when (kind) {
         0 -> "?"
-        1 -> p0 as? MatchingElement
+        1 -> input as? MatchingElement
         2 -> null
         3 -> null
         4 -> null
         5 -> null
         6 -> {
-            val ex = p0 as Throwable
+            val ex = input as Throwable
             Log.w("FirebaseSessions", "CorruptionException in session configs DataStore", ex)
             StoredConfigs.DEFAULT
         }
         7 -> VoidResult.VALUE
         8 -> {
-            val builder = p0 as DescriptorBuilder
+            val builder = input as DescriptorBuilder
             DescriptorBuilder.addElement(builder, "JsonPrimitive", DeferredDescriptor(DescriptorProvider(11)))
             DescriptorBuilder.addElement(builder, "JsonNull", DeferredDescriptor(DescriptorProvider(12)))
             DescriptorBuilder.addElement(builder, "JsonLiteral", DeferredDescriptor(DescriptorProvider(13)))
@@ -47,23 +47,23 @@ class LambdaAdapter(val kind: Int) : (Any?) -> Any? {
             Unit
         }
         9 -> {
-            val (key, value) = p0 as Map.Entry<String, kotlinx.serialization.json.b_2>
+            val (key, value) = input as Map.Entry<String, kotlinx.serialization.json.b_2>
             val builder = StringBuilder()
             JsonQuoting.appendQuoted(key, builder)
             builder.append(':').append(value).toString()
         }
         10 -> "?"
         // Negative bytes print unsigned as two hex digits: -1 gives ff, 10 gives 0a.
-        11 -> "%02x".format(p0 as Byte)
+        11 -> "%02x".format(input as Byte)
         // An empty string throws here, since there is no first character.
-        12 -> (p0 as String).first().uppercaseChar().toString()
+        12 -> (input as String).first().uppercaseChar().toString()
         13 -> {
-            val order = p0 as SortOrder
+            val order = input as SortOrder
             val direction = if (order.ascending) "asc" else "desc"
             StringConcat.concat(StringBuilder(), order.column, " ", direction)
         }
         14 -> {
-            val map = p0 as Map<*, *>
+            val map = input as Map<*, *>
             // A missing or non-String column value throws on the cast.
             val column = map["column"] as String
             val isAsc = map["isAsc"] as Boolean
@@ -72,19 +72,19 @@ class LambdaAdapter(val kind: Int) : (Any?) -> Any? {
         15 -> "?"
         16 -> "?"
         17 -> "?"
-        18 -> android.gov.nist.core.net.a_2.e(p0 as Int?, "media_type = ")
+        18 -> android.gov.nist.core.net.a_2.e(input as Int?, "media_type = ")
         else -> {
             // Keeps only stored sets that contain the current bucket and records how many remain.
-            val prefs = p0 as EditablePrefs
+            val prefs = input as EditablePrefs
             var activeCount = 0L
             for ((key, value) in prefs.toMap()) {
                 if (value is Set<*>) {
                     val prefKey = key as PrefKey
                     // The bucket is recomputed for each set entry, from the current time.
-                    val instant = UsageTracker.bucketOf(System.currentTimeMillis())
-                    if (instant in value) {
+                    val currentBucket = UsageTracker.bucketOf(System.currentTimeMillis())
+                    if (currentBucket in value) {
                         // A kept set is cut down to the current bucket alone.
-                        prefs.put(prefKey, java.util.Set.of(instant))
+                        prefs.put(prefKey, java.util.Set.of(currentBucket))
                         activeCount++
                         continue
                     }
