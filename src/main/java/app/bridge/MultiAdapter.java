@@ -192,31 +192,31 @@ public final class MultiAdapter implements EventLogger, UseCaseConfigBuilder, co
 
 
     @Override
-    public void u(Throwable e1) {
-        AdsRuntime.instance.crashReporter.report("SignalGeneratorImpl.initializeWebViewForSignalCollection", e1);
+    public void u(Throwable e) {
+        AdsRuntime.instance.crashReporter.report("SignalGeneratorImpl.initializeWebViewForSignalCollection", e);
         SignalGenerator generator = (SignalGenerator) target;
         // The event logs the attempt counter as it stands before this failure's possible increment
         // below.
-        AdsEventLogger.log(generator.eventClient, "sgf", new Pair[]{new Pair("sgf_reason", e1.getMessage()), new Pair("se", "query_g"), new Pair("ad_format", AdFormat.BANNER.name()), new Pair("rtype", Integer.toString(6)), new Pair("scar", "true"), new Pair("sgi_rn", Integer.toString(generator.initAttempts.get()))});
-        AdLog.error("Failed to initialize webview for loading SDKCore. ", e1);
-        F8 n9 = L8_2.n9;
+        AdsEventLogger.log(generator.eventClient, "sgf", new Pair[]{new Pair("sgf_reason", e.getMessage()), new Pair("se", "query_g"), new Pair("ad_format", AdFormat.BANNER.name()), new Pair("rtype", Integer.toString(6)), new Pair("scar", "true"), new Pair("sgi_rn", Integer.toString(generator.initAttempts.get()))});
+        AdLog.error("Failed to initialize webview for loading SDKCore. ", e);
+        F8 retryEnabledFlag = L8_2.n9;
         ClientConfig config = ClientConfig.instance;
         // The conditions short-circuit, so the attempt counter is incremented only when the flag
         // is on and the web view is not yet ready. With a configured limit of 3, failures at
         // counts 0, 1 and 2 retry, and the fourth failure stops.
-        if (((Boolean) config.flags.get(n9)).booleanValue() && !generator.webViewReady.get() && generator.initAttempts.getAndIncrement() < ((Integer) config.flags.get(L8_2.o9)).intValue()) {
+        if (((Boolean) config.flags.get(retryEnabledFlag)).booleanValue() && !generator.webViewReady.get() && generator.initAttempts.getAndIncrement() < ((Integer) config.flags.get(L8_2.o9)).intValue()) {
             generator.initializeWebView();
         }
     }
 
     @Override
-    public void p(Object o) {
-        LoadedWebView webView = (LoadedWebView) o;
+    public void p(Object result) {
+        LoadedWebView webView = (LoadedWebView) result;
         AdLog.info("Initialized webview successfully for SDKCore.");
-        F8 n9 = L8_2.n9;
+        F8 retryEnabledFlag = L8_2.n9;
         ClientConfig config = ClientConfig.instance;
         // With the flag off, success is neither logged nor recorded, so webViewReady stays false.
-        if (!((Boolean) config.flags.get(n9)).booleanValue()) {
+        if (!((Boolean) config.flags.get(retryEnabledFlag)).booleanValue()) {
             return;
         }
         SignalGenerator generator = (SignalGenerator) target;
@@ -246,11 +246,11 @@ public final class MultiAdapter implements EventLogger, UseCaseConfigBuilder, co
     }
 
 
-	public MultiAdapter(DartMessenger messenger, int rt) {
-        kind = rt;
+	public MultiAdapter(DartMessenger messenger, int kind) {
+        this.kind = kind;
         // Kind 26 builds the system channel. Every other value builds the navigation channel and
         // installs its handler.
-        switch (rt) {
+        switch (kind) {
             case 26:
                 target = new BasicChannel(messenger, "flutter/system", JsonMessageCodec.INSTANCE, null, 21);
                 break;
@@ -262,23 +262,21 @@ public final class MultiAdapter implements EventLogger, UseCaseConfigBuilder, co
         }
     }
 
-    public MultiAdapter(int rt) {
-        kind = rt;
+    public MultiAdapter(int kind) {
+        this.kind = kind;
         // Kind 22 stores a map; every other value stores a latch with a count of 1 for the task
         // listeners.
-        switch (rt) {
+        switch (kind) {
             case 22:
-                HashMap hashMap = new HashMap();
-                target = hashMap;
-                new HashMap();
+                target = new HashMap();
                 break;
             default:
                 target = new CountDownLatch(1);
         }
     }
 
-    public MultiAdapter(int rt, boolean flag) {
-        kind = rt;
+    public MultiAdapter(int kind, boolean flag) {
+        this.kind = kind;
     }
 
     public MultiAdapter(EventEvaluator evaluator) {
@@ -429,9 +427,7 @@ public final class MultiAdapter implements EventLogger, UseCaseConfigBuilder, co
                 }
             }
         }
-        String organization = contact.organization;
-        String title = contact.title;
-        return new CompositeValue(personName, organization, title, phones, emails, urls, addresses, 9);
+        return new CompositeValue(personName, contact.organization, contact.title, phones, emails, urls, addresses, 9);
     }
 
     @Override
@@ -485,33 +481,33 @@ public final class MultiAdapter implements EventLogger, UseCaseConfigBuilder, co
     }
 
 
-    public MultiAdapter(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public MultiAdapter(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public String id() {
         String id;
-        MediaStreamTrack mediaStreamTrack = (AudioTrack) this.target;
+        MediaStreamTrack track = (AudioTrack) this.target;
         // A null track or a null id both give an empty string.
-        return (mediaStreamTrack == null || (id = mediaStreamTrack.id()) == null) ? "" : id;
+        return (track == null || (id = track.id()) == null) ? "" : id;
     }
 
     @Override
-    public void addSink(AudioTrackSink audioTrackSink) {
-        ((AudioTrack) this.target).addSink(audioTrackSink);
+    public void addSink(AudioTrackSink sink) {
+        ((AudioTrack) this.target).addSink(sink);
     }
 
     @Override
-    public void removeSink(AudioTrackSink audioTrackSink) {
-        ((AudioTrack) this.target).removeSink(audioTrackSink);
+    public void removeSink(AudioTrackSink sink) {
+        ((AudioTrack) this.target).removeSink(sink);
     }
 
 	@Override
     public Rect getBoundingBox() {
-        Point[] pointArr = ((BarcodeParcel) this.target).cornerPoints;
-        if (pointArr == null) {
+        Point[] cornerPoints = ((BarcodeParcel) this.target).cornerPoints;
+        if (cornerPoints == null) {
             return null;
         }
         // Starts from the extreme int values so that the first point sets every bound. Corners
@@ -521,7 +517,7 @@ public final class MultiAdapter implements EventLogger, UseCaseConfigBuilder, co
         int maxX = Integer.MIN_VALUE;
         int minX = Integer.MAX_VALUE;
         int maxY = Integer.MIN_VALUE;
-        for (Point point : pointArr) {
+        for (Point point : cornerPoints) {
             minX = Math.min(minX, point.x);
             maxX = Math.max(maxX, point.x);
             minY = Math.min(minY, point.y);
@@ -551,8 +547,8 @@ public final class MultiAdapter implements EventLogger, UseCaseConfigBuilder, co
         kind = 3;
         target = bundle;
         ConfigOption targetClassOption = TargetConfig.OPTION_TARGET_CLASS;
-        Class cls = (Class) bundle.retrieveOption(targetClassOption, null);
-        if (cls == null || cls.equals(StreamSharing.class)) {
+        Class targetClass = (Class) bundle.retrieveOption(targetClassOption, null);
+        if (targetClass == null || targetClass.equals(StreamSharing.class)) {
             CaptureType captureType = CaptureType.STREAM_SHARING;
             ConfigOption captureTypeOption = UseCaseConfig.OPTION_CAPTURE_TYPE;
             bundle.insertOption(captureTypeOption, captureType);
@@ -563,7 +559,7 @@ public final class MultiAdapter implements EventLogger, UseCaseConfigBuilder, co
             }
             return;
         }
-        throw new IllegalArgumentException("Invalid target class configuration for " + this + ": " + cls);
+        throw new IllegalArgumentException("Invalid target class configuration for " + this + ": " + targetClass);
     }
 
     @Override
@@ -649,18 +645,18 @@ public final class MultiAdapter implements EventLogger, UseCaseConfigBuilder, co
         return action;
     }
 
-    public Settings buildSettings(JSONObject jSONObject) throws JSONException {
+    public Settings buildSettings(JSONObject json) throws JSONException {
         SettingsTransform transform;
         // A missing or non-integer settings_version throws JSONException. Only version 3 gets its
         // own transform; any other version logs an error and falls back to default values.
-        int version = jSONObject.getInt("settings_version");
+        int version = json.getInt("settings_version");
         if (version != 3) {
             Log.e("FirebaseCrashlytics", "Could not determine SettingsJsonTransform for settings version " + version + ". Using default settings values.", null);
             transform = new DefaultTransform(9);
         } else {
             transform = new VersionThreeTransform(9);
         }
-        return transform.buildFromJson((TimeProvider) this.target, jSONObject);
+        return transform.buildFromJson((TimeProvider) this.target, json);
     }
 
     @Override
@@ -758,8 +754,8 @@ public final class MultiAdapter implements EventLogger, UseCaseConfigBuilder, co
                     mediaSource.elapsedRealtimeOffsetMs = MediaUtil.parseXsDateTime(timing.value) - mediaSource.manifestLoadEndTimestampMs;
                     mediaSource.processManifest(true);
                     return;
-                } catch (ParserException parserException) {
-                    mediaSource.onUtcTimestampResolutionError(parserException);
+                } catch (ParserException e) {
+                    mediaSource.onUtcTimestampResolutionError(e);
                     return;
                 }
             } else if (Objects.equals(scheme, "urn:mpeg:dash:utc:http-iso:2014") || Objects.equals(scheme, "urn:mpeg:dash:utc:http-iso:2012")) {
@@ -822,8 +818,8 @@ public final class MultiAdapter implements EventLogger, UseCaseConfigBuilder, co
     }
 
     @Override
-    public void M(boolean bl) {
-        ((MethodResult) this.target).success(Boolean.valueOf(bl));
+    public void M(boolean granted) {
+        ((MethodResult) this.target).success(Boolean.valueOf(granted));
     }
 
     @Override
@@ -853,7 +849,7 @@ public final class MultiAdapter implements EventLogger, UseCaseConfigBuilder, co
                 try {
                     boolean isFeatureAvailable;
                     io.flutter.plugin.editing.g_2 scribe = (io.flutter.plugin.editing.g_2) presenter.delegate;
-                    if (Build.VERSION.SDK_INT >= 34) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         isFeatureAvailable = ((InputMethodManager) scribe.Z).isStylusHandwritingAvailable();
                     } else {
                         scribe.getClass();
@@ -867,7 +863,7 @@ public final class MultiAdapter implements EventLogger, UseCaseConfigBuilder, co
                 }
             case "Scribe.startStylusHandwriting":
                 // Handwriting can start from API 33, one level below the availability query.
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     reply.error("error", "Requires API level 33 or higher.", null);
                     return;
                 }
@@ -881,7 +877,7 @@ public final class MultiAdapter implements EventLogger, UseCaseConfigBuilder, co
                     return;
                 }
             case "Scribe.isStylusHandwritingAvailable":
-                if (Build.VERSION.SDK_INT < 34) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     reply.error("error", "Requires API level 34 or higher.", null);
                     return;
                 }
