@@ -178,7 +178,7 @@ public final class TaskRunnable implements Runnable {
                         started = true;
                     }
                     // The task being run is kept in first so toString can report it.
-                    this.first = (Runnable) executor.queue.poll();
+                    this.first = executor.queue.poll();
                     if (this.first == null) {
                         // State goes back to IDLE under the same lock that guards polling, so a
                         // task queued afterwards sees IDLE and can start a new worker.
@@ -215,8 +215,8 @@ public final class TaskRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 // A FailureResult value goes straight to onFailure without calling get.
-                Object obj = ((ResultFuture) this.first).value;
-                Throwable failure = obj instanceof FailureResult ? ((FailureResult) obj).exception : null;
+                Object value = ((ResultFuture) this.first).value;
+                Throwable failure = value instanceof FailureResult ? ((FailureResult) value).exception : null;
                 if (failure == null) {
                     Object result;
                     try {
@@ -245,8 +245,8 @@ public final class TaskRunnable implements Runnable {
                     } catch (ExecutionException e) {
                         ((ProgressCallback) this.second).onFailure(e.getCause());
                         return;
-                    } catch (Throwable th) {
-                        ((ProgressCallback) this.second).onFailure(th);
+                    } catch (Throwable t) {
+                        ((ProgressCallback) this.second).onFailure(t);
                         return;
                     }
                     Float progress = (Float) result;
@@ -255,9 +255,8 @@ public final class TaskRunnable implements Runnable {
                     // cleared in every path that reaches it, including progress below 1.0.
                     if (progress >= 1.0f) {
                         ProgressTracker tracker = progressCallback.tracker;
-                        float floatValue = progress;
                         synchronized (tracker.lock) {
-                            tracker.progress = floatValue;
+                            tracker.progress = progress;
                             tracker.update(false);
                         }
                         progressCallback.tracker.report(progressCallback.scope, progressCallback.key, progress, progressCallback.observer);
@@ -578,39 +577,39 @@ public final class TaskRunnable implements Runnable {
                 Parcelable.Creator<Re> creator = Re.CREATOR;
                 // Writes a 4-byte big-endian length followed by the bytes. For example, a 300-byte
                 // array is sent as 00 00 01 2C and then the 300 bytes.
-                ParcelFileDescriptor.AutoCloseOutputStream autoCloseOutputStream = (ParcelFileDescriptor.AutoCloseOutputStream) this.first;
+                ParcelFileDescriptor.AutoCloseOutputStream outputStream = (ParcelFileDescriptor.AutoCloseOutputStream) this.first;
                 byte[] data = (byte[]) this.second;
                 DataOutputStream dataOutputStream = null;
                 try {
-                    dataOutputStream = new DataOutputStream(autoCloseOutputStream);
+                    dataOutputStream = new DataOutputStream(outputStream);
                     dataOutputStream.writeInt(data.length);
                     dataOutputStream.write(data);
                 } catch (IOException e) {
                     AdsUtil.logException("Error transporting the ad response", e);
                     AdsGlobals.instance.reporter.report("LargeParcelTeleporter.pipeData.1", e);
                     if (dataOutputStream == null) {
-                        Streams.closeQuietly(autoCloseOutputStream);
+                        Streams.closeQuietly(outputStream);
                         return;
                     } else {
                         Streams.closeQuietly(dataOutputStream);
                         return;
                     }
-                } catch (Throwable th) {
+                } catch (Throwable t) {
                     if (dataOutputStream == null) {
-                        Streams.closeQuietly(autoCloseOutputStream);
+                        Streams.closeQuietly(outputStream);
                     } else {
                         Streams.closeQuietly(dataOutputStream);
                     }
                     // Other throwables are rethrown after the same close.
-                    throw th;
+                    throw t;
                 }
                 Streams.closeQuietly(dataOutputStream);
                 return;
             case 21:
-                Zg zg = ((mh) this.first).W0;
+                Zg eventListener = ((mh) this.first).W0;
                 // Skipped when W0 is null.
-                if (zg != null) {
-                    zg.c("exception", "what", "ExoPlayerAdapter exception", "extra", (String) this.second);
+                if (eventListener != null) {
+                    eventListener.c("exception", "what", "ExoPlayerAdapter exception", "extra", (String) this.second);
                     return;
                 }
                 return;
@@ -648,11 +647,11 @@ public final class TaskRunnable implements Runnable {
                 return;
             // Covers every type above 28 and any other unmatched value.
             default:
-                Nu nu = (Nu) this.first;
+                Nu adConfig = (Nu) this.first;
                 ai adWebView = (ai) this.second;
                 adWebView.S0();
                 mi listener = adWebView.s();
-                AdCallback adCallback = nu.d.a;
+                AdCallback adCallback = adConfig.d.a;
                 // The callback is passed on only when both it and the listener are non-null.
                 if (adCallback != null && listener != null) {
                     listener.C4(adCallback);
@@ -713,9 +712,9 @@ public final class TaskRunnable implements Runnable {
         this.second= settings;
     }
 
-    public TaskRunnable(AppSettings settings, AtomicReference atomicReference) {
+    public TaskRunnable(AppSettings settings, AtomicReference reference) {
         this.type= 11;
-        this.first= atomicReference;
+        this.first= reference;
         this.second= settings;
     }
 
@@ -725,17 +724,17 @@ public final class TaskRunnable implements Runnable {
         this.second= holder;
     }
 
-    public TaskRunnable(AppMeasurementDynamiteService appMeasurementDynamiteService, EventInterceptor interceptor) {
+    public TaskRunnable(AppMeasurementDynamiteService service, EventInterceptor interceptor) {
         this.type= 12;
         this.first= interceptor;
-        this.second= appMeasurementDynamiteService;
+        this.second= service;
     }
 
     /**
      * first starts as null. drainQueue uses it to hold the task currently running.
      */
-    public TaskRunnable(SequentialExecutor sequentialExecutor) {
+    public TaskRunnable(SequentialExecutor executor) {
         this.type= 5;
-        this.second= sequentialExecutor;
+        this.second= executor;
     }
 }
