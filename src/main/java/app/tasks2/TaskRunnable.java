@@ -202,12 +202,12 @@ public final class TaskRunnable implements Runnable {
             e0_2 counts = fetchTask.a(view, content);
             content.b();
             if (counts.a != 0 || counts.b != 0) {
-                int i = counts.b;
-                if (i == 0) {
+                int bCount = counts.b;
+                if (bCount == 0) {
                     if (content.k == 0) {
                         return;
                     }
-                } else if (i != 0) {
+                } else if (bCount != 0) {
                     fetchTask.S0.a(content);
                     return;
                 }
@@ -227,66 +227,66 @@ public final class TaskRunnable implements Runnable {
     }
 
     private void sendInspectorInfo() {
-        Ms ms = (Ms) this.first;
+        Ms inspectorHost = (Ms) this.first;
         String redirectUrl = (String) this.second;
-        Is is = ms.R0;
+        Is inspector = inspectorHost.R0;
         JSONObject jsonObject;
         // The JSON is built while holding the Is lock, so all fields come from one consistent
         // state of it.
-        synchronized (is) {
+        synchronized (inspector) {
             jsonObject = new JSONObject();
             try {
                 jsonObject.put("platform", "ANDROID");
-                if (!TextUtils.isEmpty(is.k)) {
-                    jsonObject.put("sdkVersion", "afma-sdk-a-v" + is.k);
+                if (!TextUtils.isEmpty(inspector.k)) {
+                    jsonObject.put("sdkVersion", "afma-sdk-a-v" + inspector.k);
                 }
-                jsonObject.put("internalSdkVersion", is.i);
+                jsonObject.put("internalSdkVersion", inspector.i);
                 jsonObject.put("osVersion", Build.VERSION.RELEASE);
-                jsonObject.put("adapters", is.d.a());
+                jsonObject.put("adapters", inspector.d.a());
                 if (((Boolean) AdsConfig.instance.flags.get(L8_2.Z8)).booleanValue()) {
                     String plugin = AdsGlobals.instance.appState.pluginName;
                     if (!TextUtils.isEmpty(plugin)) {
                         jsonObject.put("plugin", plugin);
                     }
                 }
-                long networkExtrasExpiry = is.q;
+                long networkExtrasExpiry = inspector.q;
                 AdsGlobals globals = AdsGlobals.instance;
                 globals.clock.getClass();
                 // The expiry is compared in seconds. For example, with expiry 1000 and a current
                 // time of 1001000 ms (1001 s), networkExtras is reset to an empty object before
                 // being sent.
                 if (networkExtrasExpiry < System.currentTimeMillis() / 1000L) {
-                    is.o = "{}";
+                    inspector.o = "{}";
                 }
-                jsonObject.put("networkExtras", is.o);
-                jsonObject.put("adSlots", is.g());
-                jsonObject.put("appInfo", is.e.g());
+                jsonObject.put("networkExtras", inspector.o);
+                jsonObject.put("adSlots", inspector.g());
+                jsonObject.put("appInfo", inspector.e.g());
                 String cld = globals.appState.preferences().configuration().cld;
                 if (!TextUtils.isEmpty(cld)) {
                     jsonObject.put("cld", new JSONObject(cld));
                 }
                 if (((Boolean) AdsConfig.instance.flags.get(L8_2.P8)).booleanValue()) {
-                    JSONObject serverData = is.p;
+                    JSONObject serverData = inspector.p;
                     if (serverData != null) {
                         AdsLog.debug("Server data: " + serverData.toString());
-                        jsonObject.put("serverData", is.p);
+                        jsonObject.put("serverData", inspector.p);
                     }
                 }
                 if (((Boolean) AdsConfig.instance.flags.get(L8_2.O8)).booleanValue()) {
-                    jsonObject.put("openAction", is.v);
-                    jsonObject.put("gesture", is.r);
+                    jsonObject.put("openAction", inspector.v);
+                    jsonObject.put("gesture", inspector.r);
                 }
                 jsonObject.put("isGamRegisteredTestDevice", globals.testDeviceRegistry.isTestDevice());
                 DeviceInfo deviceInfo = ClientRegistry.instance.deviceInfo;
                 jsonObject.put("isSimulator", DeviceInfo.isEmulator());
                 if (((Boolean) AdsConfig.instance.flags.get(L8_2.b9)).booleanValue()) {
-                    jsonObject.put("uiStorage", new JSONObject(is.x));
+                    jsonObject.put("uiStorage", new JSONObject(inspector.x));
                 }
                 if (!TextUtils.isEmpty((CharSequence) AdsConfig.instance.flags.get(L8_2.d9))) {
-                    jsonObject.put("gmaDisk", (JSONObject) is.h.b);
+                    jsonObject.put("gmaDisk", (JSONObject) inspector.h.b);
                 }
                 if (!TextUtils.isEmpty((CharSequence) AdsConfig.instance.flags.get(L8_2.c9))) {
-                    jsonObject.put("userDisk", (JSONObject) is.g.b);
+                    jsonObject.put("userDisk", (JSONObject) inspector.g.b);
                 }
             } catch (JSONException e) {
                 AdsGlobals.instance.appState.recordError("Inspector.toJson", e);
@@ -301,7 +301,7 @@ public final class TaskRunnable implements Runnable {
             } catch (JSONException unused) {
             }
         }
-        ms.S0.h("window.inspectorInfo", jsonObject.toString());
+        inspectorHost.S0.h("window.inspectorInfo", jsonObject.toString());
     }
 
     private void connectOverlayService() {
@@ -346,11 +346,11 @@ public final class TaskRunnable implements Runnable {
 
     private void updateFlagSnapshot() {
         h7_2 store = (h7_2) this.first;
-        ActivityTracker activityTracker = (ActivityTracker) this.second;
+        ActivityTracker snapshotFuture = (ActivityTracker) this.second;
         // This dereference throws at once if store is null, before any future is read.
         store.getClass();
         try {
-            y7_2 flagSnapshot = (y7_2) Futures.getDone(activityTracker);
+            y7_2 flagSnapshot = (y7_2) Futures.getDone(snapshotFuture);
             // The e0_2 parameters (6, 2) travel with the snapshot inside the stored entry.
             e0_2 params = new e0_2(6, 2);
             SnapshotEntry entry = new SnapshotEntry(flagSnapshot, params);
@@ -382,7 +382,7 @@ public final class TaskRunnable implements Runnable {
                 // change, and the method returns without persisting anything. An equal snapshot
                 // falls through to the persist step, just as a fresh install does.
                 if (!Comparisons.isSame(newData, currentData)) {
-                    u7_2 listener = (u7_2) store.b.e.get();
+                    u7_2 listener = store.b.e.get();
                     if (listener != null) {
                         listener.a();
                         return;
@@ -395,7 +395,7 @@ public final class TaskRunnable implements Runnable {
             // f7_2 fallback instead of failing the chain.
             if (store.e) {
                 d6_2 owner = store.b;
-                v6_2 localStore = (v6_2) owner.d.get();
+                v6_2 localStore = owner.d.get();
                 String snapshotKey = flagSnapshot.w();
                 localStore.getClass();
                 snapshotKey.getClass();
@@ -412,10 +412,10 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             String name = store.c;
-            String valueOf = String.valueOf(name);
+            String nameText = String.valueOf(name);
             // The builder is sized as the name length plus 64, enough for the fixed text.
             // String.valueOf turns a null name into "null".
-            Log.w("FlagStore", StringHelper.concat(new StringBuilder(valueOf.length() + 64), "Unable to update local snapshot for ", name, ", may result in stale flags."), e);
+            Log.w("FlagStore", StringHelper.concat(new StringBuilder(nameText.length() + 64), "Unable to update local snapshot for ", name, ", may result in stale flags."), e);
         }
     }
 
@@ -423,24 +423,24 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                ListenableFuture listenableFuture = (ListenableFuture) this.first;
+                ListenableFuture registrationFuture = (ListenableFuture) this.first;
                 TriggerRegistrationCallback callback = (TriggerRegistrationCallback) this.second;
                 // A failure that the future exposes directly is reported without the cost of
                 // throwing and catching. getDone below covers futures that do not offer this.
-                if (listenableFuture instanceof FailureAccess) {
-                    Throwable failure = ((FailureAccess) listenableFuture).tryGetFailure();
+                if (registrationFuture instanceof FailureAccess) {
+                    Throwable failure = ((FailureAccess) registrationFuture).tryGetFailure();
                     if (failure != null) {
                         callback.onFailure(failure);
                         return;
                     }
                 }
                 try {
-                    Futures.getDone(listenableFuture);
+                    Futures.getDone(registrationFuture);
                 } catch (ExecutionException e) {
                     callback.onFailure(e.getCause());
                     return;
-                } catch (Throwable th) {
-                    callback.onFailure(th);
+                } catch (Throwable throwable) {
+                    callback.onFailure(throwable);
                     return;
                 }
                 AppSettings appSettings = (AppSettings) callback.settings;
@@ -610,7 +610,7 @@ public final class TaskRunnable implements Runnable {
             case 8: {
                 AppSettings appSettings = (AppSettings) this.first;
                 appSettings.checkOnWorkerThread();
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     ConsentSettings consentSettings = ((MeasurementApp) appSettings.app).consentSettings;
                     MeasurementApp.requireInitialized(consentSettings);
                     SparseArray timestampsBySource = consentSettings.getTriggerUriTimestamps();
@@ -657,14 +657,14 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 14: {
-                Jg jg = (Jg) this.second;
+                Jg adIdFuture = (Jg) this.second;
                 try {
-                    // Only the three listed failures are reported to jg.b. Any other exception
+                    // Only the three listed failures are reported to adIdFuture.b. Any other exception
                     // escapes run().
-                    jg.a(AdvertisingIdLoader.load((Context) this.first));
+                    adIdFuture.a(AdvertisingIdLoader.load((Context) this.first));
                     return;
                 } catch (IOException | IllegalStateException | ServicesUnavailableException e) {
-                    jg.b(e);
+                    adIdFuture.b(e);
                     AdsLog.warn("Exception while getting advertising Id info", e);
                     return;
                 }
@@ -688,29 +688,29 @@ public final class TaskRunnable implements Runnable {
                 }
             }
             case 17: {
-                Xj xj = (Xj) this.first;
-                xj.getClass();
+                Xj attribution = (Xj) this.first;
+                attribution.getClass();
                 // The flag chooses the unsampled reporter over the sampled one. Each call replaces
                 // the cached reporter field with a new value from ue.
                 boolean unsampled = ((Boolean) AdsConfig.instance.flags.get(L8_2.S9)).booleanValue();
-                Context context = xj.a;
+                Context context = attribution.a;
                 Throwable error = (Throwable) this.second;
                 if (unsampled) {
-                    (xj.i = ue.e(context)).a("AttributionReporting.getUpdatedUrlAndRegisterSource", error);
+                    (attribution.i = ue.e(context)).a("AttributionReporting.getUpdatedUrlAndRegisterSource", error);
                     return;
                 }
-                (xj.h = ue.c(context)).a("AttributionReportingSampled.getUpdatedUrlAndRegisterSource", error);
+                (attribution.h = ue.c(context)).a("AttributionReportingSampled.getUpdatedUrlAndRegisterSource", error);
                 return;
             }
             case 18: {
-                Xn xn = (Xn) this.first;
+                Xn emitter = (Xn) this.first;
                 Object event = this.second;
                 try {
-                    xn.k(event);
+                    emitter.k(event);
                     return;
-                } catch (Throwable th) {
-                    AdsGlobals.instance.appState.recordError("EventEmitter.notify", th);
-                    SharedLog.error("Event emitter exception.", th);
+                } catch (Throwable throwable) {
+                    AdsGlobals.instance.appState.recordError("EventEmitter.notify", throwable);
+                    SharedLog.error("Event emitter exception.", throwable);
                     return;
                 }
             }
@@ -728,12 +728,12 @@ public final class TaskRunnable implements Runnable {
                     if ((ViewGroup) this.second != null) {
                         hasContainer = true;
                     }
-                    int g = state.g();
+                    int currentState = state.g();
                     uz adConfig = owner.b;
                     EventReporter reporter = owner.a;
                     // States 1 and 2 are reported as their own number. State 6 reports "2" and
                     // then "1", and every other state reports nothing.
-                    if (g != 2 && state.g() != 1) {
+                    if (currentState != 2 && state.g() != 1) {
                         if (state.g() == 6) {
                             reporter.report(adConfig.f, "2", hasContainer);
                             reporter.report(adConfig.f, "1", hasContainer);
@@ -755,7 +755,7 @@ public final class TaskRunnable implements Runnable {
             case 22: {
                 ListenerGroup group = (ListenerGroup) this.first;
                 // Every listener is told the view is not visible before the target itself is told.
-                Iterator iterator = ((HashMap) group.listeners).values().iterator();
+                Iterator iterator = group.listeners.values().iterator();
                 while (iterator.hasNext()) {
                     ((EB) iterator.next()).a((View) this.second, JB.NOT_VISIBLE);
                 }
@@ -776,7 +776,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 27: {
                 EventDispatcher dispatcher = ((hS) ((MT) this.first).a).p2;
-                Handler handler = (Handler) dispatcher.handler;
+                Handler handler = dispatcher.handler;
                 // With no handler, the event is dropped.
                 if (handler != null) {
                     handler.post(new MR(dispatcher, (NR) this.second, 4));
@@ -815,10 +815,10 @@ public final class TaskRunnable implements Runnable {
                 }
                 // The result follows every outcome of the returned task. The listeners run on the
                 // direct executor, on whichever thread completes that task.
-                MessageCallbackRunner messageCallbackRunner = TaskExecutors.direct;
-                next.addSuccessListener(messageCallbackRunner, continueTask);
-                next.addFailureListener(messageCallbackRunner, continueTask);
-                next.addCanceledListener(messageCallbackRunner, continueTask);
+                MessageCallbackRunner directExecutor = TaskExecutors.direct;
+                next.addSuccessListener(directExecutor, continueTask);
+                next.addFailureListener(directExecutor, continueTask);
+                next.addCanceledListener(directExecutor, continueTask);
                 return;
             }
         }
