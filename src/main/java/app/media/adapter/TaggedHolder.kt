@@ -4,6 +4,7 @@ import adlayout.AdLayoutContext
 import adloader.NativeAdLoader
 import adlog.AdLog
 
+import android.graphics.ImageFormat
 import android.graphics.Matrix
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
@@ -15,6 +16,7 @@ import android.os.RemoteException
 import android.text.TextUtils
 import android.util.Size
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
@@ -64,6 +66,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode_bundled.U0_2
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.d1_2
 import com.google.firebase.perf.metrics.Trace
 import com.google.firebase.perf.v1.TraceMetric
+import com.jalrerix.app.R
 
 import common.ConnectivityProvider
 
@@ -102,7 +105,6 @@ import java.lang.ref.WeakReference
 import java.util.Arrays
 import java.util.Collections
 import java.util.Objects
-import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 
@@ -120,8 +122,6 @@ import nativead.NativeAdLoadedListener
 import network.ConnectivityChecker
 
 import paidevent.PaidEventListenerBinder
-
-import perfcounter.TraceCounter
 
 import perfsession.SessionRef
 
@@ -181,7 +181,7 @@ open class TaggedHolder(@JvmField val value: Any?, @JvmField val kind: Int) : In
         if (kind == 10) {
             o(quirks)
         } else {
-            quirks.get(CaptureSessionOnClosedNotCalledQuirk::class.java) as CaptureSessionOnClosedNotCalledQuirk?
+            quirks.get(CaptureSessionOnClosedNotCalledQuirk::class.java)
         },
         kind
     )
@@ -222,46 +222,40 @@ open class TaggedHolder(@JvmField val value: Any?, @JvmField val kind: Int) : In
         val builder = TraceMetric.newBuilder()
         val trace = this.value as Trace
         builder.setName(trace.S0)
-        val trace2 = this.value as Trace
-        builder.setClientStartTimeUs(trace2.Z0.Y)
-        val trace3 = this.value as Trace
-        builder.setDurationUs(trace3.Z0.c(trace3.a1))
-        val trace4 = this.value as Trace
-        for (counter in trace4.T0.values as Collection<TraceCounter>) {
+        builder.setClientStartTimeUs(trace.Z0.Y)
+        builder.setDurationUs(trace.Z0.c(trace.a1))
+        for (counter in trace.T0.values) {
             builder.putCounter(counter.count.get(), counter.name)
         }
-        val trace5 = this.value as Trace
-        if (!trace5.W0.isEmpty()) {
-            for (subtrace in trace5.W0 as ArrayList<Trace>) {
+        if (!trace.W0.isEmpty()) {
+            for (subtrace in trace.W0 as ArrayList<Trace>) {
                 // Each subtrace is wrapped in its own holder and converted the same way, so the
                 // output nests as deep as the trace tree.
                 builder.addSubtrace(TaggedHolder(subtrace, 8).buildTraceMetric())
             }
         }
-        val trace6 = this.value as Trace
-        val attributes = trace6.getAttributes()
+        val attributes = trace.getAttributes()
         // A protobuf-lite builder must call copyOnWrite() before its instance is changed directly.
         // Otherwise a message already built from it would change too.
         builder.copyOnWrite()
-        (builder.instance as TraceMetric).getMutableCustomAttributesMap().putAll(attributes)
-        val trace7 = this.value as Trace
+        builder.instance.getMutableCustomAttributesMap().putAll(attributes)
         // The session list is copied under its own lock and null entries are dropped. The proto
         // conversion then runs on the unmodifiable snapshot, outside the lock.
-        val unmodifiableList = synchronized(trace7.V0) {
-            val arrayList = ArrayList<SessionRef>()
-            for (session in trace7.V0 as List<SessionRef?>) {
+        val sessionSnapshot = synchronized(trace.V0) {
+            val nonNullSessions = ArrayList<SessionRef>()
+            for (session in trace.V0) {
                 if (session != null) {
-                    arrayList.add(session)
+                    nonNullSessions.add(session)
                 }
             }
-            Collections.unmodifiableList(arrayList)
+            Collections.unmodifiableList(nonNullSessions)
         }
-        val sessions = SessionRef.buildProtoSessions(unmodifiableList)
+        val sessions = SessionRef.buildProtoSessions(sessionSnapshot)
         // When the conversion yields null, no perf sessions are attached.
         if (sessions != null) {
-            val asList = Arrays.asList(*sessions)
+            val sessionList = Arrays.asList(*sessions)
             builder.copyOnWrite()
-            (builder.instance as TraceMetric).addAllPerfSessions(asList)
+            builder.instance.addAllPerfSessions(sessionList)
         }
         return builder.build() as TraceMetric
     }
@@ -294,7 +288,7 @@ open class TaggedHolder(@JvmField val value: Any?, @JvmField val kind: Int) : In
      * reported.
      */
     @Override
-    override fun onNativeAdLoaded(rd: Rd) {
+    override fun onNativeAdLoaded(ad: Rd) {
         val reference = this.value as WeakReference<*>
         if (reference.get() != null) {
             val loader = reference.get() as NativeAdLoader
@@ -384,60 +378,59 @@ open class TaggedHolder(@JvmField val value: Any?, @JvmField val kind: Int) : In
                 }
                 view.setStyles(builder.styles)
                 loader.templateView = view
-                view.setNativeAd(rd)
+                view.setNativeAd(ad)
             } else {
                 // Fixed-layout path: optional text fields that are null or blank are hidden (GONE)
                 // and never registered with the ad view.
                 val layoutContext = loader.layoutHost as AdLayoutContext
-                val view = LayoutInflater.from(layoutContext.context).inflate(2131492950, null)
-                val adView = view as NativeAdView
-                val mediaView = adView.findViewById<MediaView>(2131296616)
+                val adView = LayoutInflater.from(layoutContext.context).inflate(R.layout.story_frame_ad, null) as NativeAdView
+                val mediaView = adView.findViewById<MediaView>(R.id.ad_media)
                 adView.setMediaView(mediaView)
                 mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP)
-                val headlineView = adView.findViewById<TextView>(2131296614)
-                headlineView.setText(rd.e())
+                val headlineView = adView.findViewById<TextView>(R.id.ad_headline)
+                headlineView.setText(ad.e())
                 adView.setHeadlineView(headlineView)
-                val bodyView: TextView = adView.findViewById(2131296612)
-                val body = rd.c()
+                val bodyView: TextView = adView.findViewById(R.id.ad_body)
+                val body = ad.c()
                 if (body != null && !body.isBlank()) {
                     bodyView.setText(body)
-                    bodyView.setVisibility(0)
+                    bodyView.setVisibility(View.VISIBLE)
                     adView.setBodyView(bodyView)
                 } else {
-                    bodyView.setVisibility(8)
+                    bodyView.setVisibility(View.GONE)
                 }
-                val advertiserView: TextView = adView.findViewById(2131296610)
-                val advertiser = rd.b()
+                val advertiserView: TextView = adView.findViewById(R.id.ad_advertiser)
+                val advertiser = ad.b()
                 if (advertiser != null && !advertiser.isBlank()) {
                     advertiserView.setText(advertiser)
-                    advertiserView.setVisibility(0)
+                    advertiserView.setVisibility(View.VISIBLE)
                     adView.setAdvertiserView(advertiserView)
                 } else {
-                    advertiserView.setVisibility(8)
+                    advertiserView.setVisibility(View.GONE)
                 }
-                val callToActionButton = adView.findViewById<Button>(2131296613)
-                val callToAction = rd.d()
+                val callToActionButton = adView.findViewById<Button>(R.id.ad_call_to_action)
+                val callToAction = ad.d()
                 if (callToAction != null && !callToAction.isBlank()) {
                     callToActionButton.setText(callToAction)
-                    callToActionButton.setVisibility(0)
+                    callToActionButton.setVisibility(View.VISIBLE)
                     adView.setCallToActionView(callToActionButton)
                 } else {
-                    callToActionButton.setVisibility(8)
+                    callToActionButton.setVisibility(View.GONE)
                 }
-                val iconView = adView.findViewById<ImageView>(2131296615)
-                val icon = rd.c
+                val iconView = adView.findViewById<ImageView>(R.id.ad_icon)
+                val icon = ad.c
                 if (icon != null) {
                     drawable = icon.b
                 }
                 // The icon is shown and registered only when the ad supplies a drawable.
                 if (drawable == null) {
-                    iconView.setVisibility(8)
+                    iconView.setVisibility(View.GONE)
                 } else {
                     iconView.setImageDrawable(drawable)
-                    iconView.setVisibility(0)
+                    iconView.setVisibility(View.VISIBLE)
                     adView.setIconView(iconView)
                 }
-                adView.setNativeAd(rd)
+                adView.setNativeAd(ad)
                 loader.adView = adView
             }
             val callRegistry = loader.callRegistry
@@ -445,12 +438,12 @@ open class TaggedHolder(@JvmField val value: Any?, @JvmField val kind: Int) : In
             // If registering the paid-event listener fails, the error is only logged. The load is
             // still reported below.
             try {
-                rd.a.k4(PaidEventListenerBinder(paidEventListener))
+                ad.a.k4(PaidEventListenerBinder(paidEventListener))
             } catch (e: RemoteException) {
                 AdLog.error("Failed to setOnPaidEventListener", e)
             }
             // Runs on both layout paths once the view has been stored on the loader.
-            callRegistry.reportLoaded(loader.adId, rd.g())
+            callRegistry.reportLoaded(loader.adId, ad.g())
         }
     }
 
@@ -474,13 +467,13 @@ open class TaggedHolder(@JvmField val value: Any?, @JvmField val kind: Int) : In
         val image = packet.getData() as ImageFrame
         val incorrectJpegMetadataQuirk = (this.value as o).Z as IncorrectJpegMetadataQuirk?
         if (incorrectJpegMetadataQuirk != null) {
-            val buffer2 = image.getPlanes()[0].getBuffer()
-            val capacity = buffer2.capacity()
+            val buffer = image.getPlanes()[0].getBuffer()
+            val capacity = buffer.capacity()
             // The whole capacity is copied, not just up to limit(), so bytes past the limit come
             // along.
             val bytes = ByteArray(capacity)
-            buffer2.rewind()
-            buffer2.get(bytes)
+            buffer.rewind()
+            buffer.get(bytes)
             var jpegStartIndex = 0
             var markerIndex = 2
             while (true) {
@@ -516,15 +509,15 @@ open class TaggedHolder(@JvmField val value: Any?, @JvmField val kind: Int) : In
             // A found start offset, including 0 from a clean marker walk, trims the copy to end at
             // limit(). When no start is found, the full untrimmed array is kept.
             jpegBytes = if (jpegStartIndex != -1) {
-                Arrays.copyOfRange(bytes, jpegStartIndex, buffer2.limit())
+                Arrays.copyOfRange(bytes, jpegStartIndex, buffer.limit())
             } else {
                 bytes
             }
         } else {
-            val buffer3 = image.getPlanes()[0].getBuffer()
-            val bytes = ByteArray(buffer3.capacity())
-            buffer3.rewind()
-            buffer3.get(bytes)
+            val buffer = image.getPlanes()[0].getBuffer()
+            val bytes = ByteArray(buffer.capacity())
+            buffer.rewind()
+            buffer.get(bytes)
             jpegBytes = bytes
         }
         val exif = packet.getExif()
@@ -545,26 +538,25 @@ open class TaggedHolder(@JvmField val value: Any?, @JvmField val kind: Int) : In
      */
     @Override
     override fun get(): Any? {
-        val t: Any?
+        val result: Any?
         when (kind) {
             5 -> {
                 val service = (this.value as VibrationManager).service as VibrationService
                 ProvisionChecks.checkNotNull(service)
-                t = service
+                result = service
             }
             20 -> {
                 val deferredValue = this.value as DeferredValue
-                val obj = deferredValue.get()
-                val config = obj as AppConfig?
-                t = config ?: AppConfig()
+                val config = deferredValue.get() as AppConfig?
+                result = config ?: AppConfig()
             }
             else -> {
                 val connectivityProvider = this.value as ConnectivityProvider
                 val manager = connectivityProvider.get() as ConnectivityManager
-                t = ConnectivityChecker(manager)
+                result = ConnectivityChecker(manager)
             }
         }
-        return t
+        return result
     }
 
     @Override
@@ -583,7 +575,7 @@ open class TaggedHolder(@JvmField val value: Any?, @JvmField val kind: Int) : In
     fun applyPendingValue() {
         val controller = this.value as CaptureController
         synchronized(controller.pendingValue) {
-            val pending = controller.pendingValue.getAndSet(null) as Int?
+            val pending = controller.pendingValue.getAndSet(null)
             if (pending != null) {
                 if (pending != controller.getCurrentValue()) {
                     controller.update()
@@ -616,14 +608,14 @@ open class TaggedHolder(@JvmField val value: Any?, @JvmField val kind: Int) : In
                 // state is left unchanged.
                 try {
                     cameraFactory.updateAvailableIds(listOfIds)
-                } catch (e2: Exception) {
-                    LogHelper.warn("CameraPresencePrvdr", "CameraFactory failed to update. Triggering refresh.", e2)
+                } catch (e: Exception) {
+                    LogHelper.warn("CameraPresencePrvdr", "CameraFactory failed to update. Triggering refresh.", e)
                     provider.refreshTrigger?.refresh()
                     return
                 }
                 val availableCameraIds = cameraFactory.getAvailableIds()
-                val presenceState = availableCameraIds.map { CameraIdentity(arrayListOf(it as String), null) }
-                val previousState = (provider.currentIdentities as Iterable<CameraIdentity>).toList()
+                val presenceState = availableCameraIds.map { CameraIdentity(arrayListOf(it), null) }
+                val previousState = provider.currentIdentities.toList()
                 // The list comparison is order-sensitive, so a reorder alone runs the update with
                 // empty added and removed sets. For example, going from [A,B] to [B,C] adds {C}
                 // and removes {A}.
@@ -638,8 +630,7 @@ open class TaggedHolder(@JvmField val value: Any?, @JvmField val kind: Int) : In
                         // Removals go out first, then the repository, then dependent listeners.
                         // The new state is recorded before additions and the final change notice.
                         for (identity in newlyAbsentIds) {
-                            val cameraId = identity.cameraId()
-                            provider.onCameraRemoved(cameraId)
+                            provider.onCameraRemoved(identity.cameraId())
                         }
                         provider.cameraRepository?.let { repository ->
                             LogHelper.debug("CameraPresencePrvdr", "Updating CameraRepository...")
@@ -652,7 +643,7 @@ open class TaggedHolder(@JvmField val value: Any?, @JvmField val kind: Int) : In
                                 "CameraPresencePrvdr",
                                 "Updating " + provider.dependentListeners.size + " dependent listeners..."
                             )
-                            for (listener in provider.dependentListeners as CopyOnWriteArrayList<CameraPresenceListener>) {
+                            for (listener in provider.dependentListeners) {
                                 listener.onCamerasUpdated(updatedIds)
                                 notifiedListeners.add(listener)
                             }
@@ -674,13 +665,13 @@ open class TaggedHolder(@JvmField val value: Any?, @JvmField val kind: Int) : In
                         val rollbackCameraIds = previousState.map { it.cameraId() }
                         provider.currentIdentities = previousState
                         for (notified in notifiedListeners.asReversed()) {
-                            val lastListener = notified as CameraPresenceListener
+                            val notifiedListener = notified as CameraPresenceListener
                             try {
-                                lastListener.onCamerasUpdated(rollbackCameraIds)
+                                notifiedListener.onCamerasUpdated(rollbackCameraIds)
                             } catch (rollbackException: Exception) {
                                 LogHelper.warn(
                                     "CameraPresencePrvdr",
-                                    "Failed to rollback listener: $lastListener",
+                                    "Failed to rollback listener: $notifiedListener",
                                     rollbackException
                                 )
                             }
@@ -775,8 +766,7 @@ open class TaggedHolder(@JvmField val value: Any?, @JvmField val kind: Int) : In
         // Only "check" is handled. Every other method is answered with notImplemented().
         if ("check" == call.method) {
             val connectivityProvider = this.value as ConnectivityProvider
-            val manager = connectivityProvider.connectivityManager
-            val connectivityManager = manager as ConnectivityManager
+            val connectivityManager = connectivityProvider.connectivityManager
             val network = connectivityManager.getActiveNetwork()
             val networkCapabilities = connectivityManager.getNetworkCapabilities(network)
             val capabilities = ConnectivityProvider.describeCapabilities(networkCapabilities)
@@ -834,18 +824,17 @@ open class TaggedHolder(@JvmField val value: Any?, @JvmField val kind: Int) : In
                     val rotationDegrees = packet.getRotationDegrees()
                     val matrix = packet.getSensorToBufferTransform()
                     val unitRect = Transforms.unitRect
-                    val matrix2 = Matrix(matrix)
+                    val cropTransform = Matrix(matrix)
                     // Shifting by the crop's top-left corner maps sensor coordinates into the
                     // cropped buffer, for example by (-100,-50) for the crop above.
-                    matrix2.postTranslate(-cropRect.left.toFloat(), -cropRect.top.toFloat())
+                    cropTransform.postTranslate(-cropRect.left.toFloat(), -cropRect.top.toFloat())
                     val captureResult = packet.getCameraCaptureResult()
-                    // 256 is ImageFormat.JPEG.
-                    return EncodedPacket(jpegBytes, exif, 256, size, rect, rotationDegrees, matrix2, captureResult)
+                    return EncodedPacket(jpegBytes, exif, ImageFormat.JPEG, size, rect, rotationDegrees, cropTransform, captureResult)
                 } catch (e: IOException) {
                     throw ImageCaptureFailure("Failed to extract Exif from YUV-generated JPEG", e)
                 }
-            } catch (e2: EncodeException) {
-                throw ImageCaptureFailure("Failed to encode the image to JPEG.", e2)
+            } catch (e: EncodeException) {
+                throw ImageCaptureFailure("Failed to encode the image to JPEG.", e)
             }
         }
 
