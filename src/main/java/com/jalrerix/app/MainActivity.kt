@@ -146,7 +146,7 @@ class MainActivity : FlutterFragmentActivity() {
             val flutterPrefs = getSharedPreferences("FlutterSharedPreferences", MODE_PRIVATE)
             val useTexture = flutterPrefs.getBoolean("flutter.android_render_mode_texture", false)
             if (useTexture) RenderMode.texture else RenderMode.surface
-        } catch (t: Throwable) {
+        } catch (e: Throwable) {
             RenderMode.surface
         }
     }
@@ -303,8 +303,8 @@ class MainActivity : FlutterFragmentActivity() {
 
     /** True while the keyguard is showing. */
     fun isDeviceLocked(): Boolean {
-        val km = getSystemService(Context.KEYGUARD_SERVICE) as? KeyguardManager
-        return km != null && km.isKeyguardLocked
+        val keyguardManager = getSystemService(Context.KEYGUARD_SERVICE) as? KeyguardManager
+        return keyguardManager != null && keyguardManager.isKeyguardLocked
     }
 
     /**
@@ -403,8 +403,8 @@ class MainActivity : FlutterFragmentActivity() {
         // turned off.
         updatePipParams()
         try {
-            val nm = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            nm.cancel(9876)
+            val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            notificationManager.cancel(CallForegroundService.NOTIFICATION_ID)
         } catch (e: Exception) {}
         stopService(Intent(this, CallForegroundService::class.java))
     }
@@ -528,7 +528,7 @@ class MainActivity : FlutterFragmentActivity() {
             )
             val muteLabel = getString(if (muted) R.string.call_pip_unmute else R.string.call_pip_mute)
             ForegroundChannelHelper.prepareRemoteAction()
-            val muteAction = ForegroundChannelHelper.createRemoteAction(Icon.createWithResource(this, 2131230856), muteLabel, muteLabel, muteIntent)
+            val muteAction = ForegroundChannelHelper.createRemoteAction(Icon.createWithResource(this, R.drawable.ic_mic), muteLabel, muteLabel, muteIntent)
 
             val leaveIntent = createCallActionIntent(
                 "com.jalrerix.app.call.LEAVE",
@@ -536,7 +536,7 @@ class MainActivity : FlutterFragmentActivity() {
             )
             val leaveLabel = getString(R.string.call_pip_leave)
             ForegroundChannelHelper.prepareRemoteAction()
-            val leaveAction = ForegroundChannelHelper.createRemoteAction(Icon.createWithResource(this, 2131230852), leaveLabel, leaveLabel, leaveIntent)
+            val leaveAction = ForegroundChannelHelper.createRemoteAction(Icon.createWithResource(this, R.drawable.ic_call_end), leaveLabel, leaveLabel, leaveIntent)
 
             listOf(muteAction, leaveAction)
         } else {
@@ -653,10 +653,10 @@ class MainActivity : FlutterFragmentActivity() {
         // Only forward savedInstanceState when it was saved under the current
         // fragment container id; otherwise the saved state is dropped.
         val safeSavedInstanceState = savedInstanceState?.let { saved ->
-            val saved_id = saved.getInt("ancient_chat_fragment_container_id", -1)
-            if (saved_id != FlutterFragmentActivity.FRAGMENT_CONTAINER_ID) {
-                Reporter.metric("fragment_container_mismatch", "saved=$saved_id now=${FlutterFragmentActivity.FRAGMENT_CONTAINER_ID}")
-                Reporter.error(IllegalStateException("Restored FlutterFragment container id $saved_id != ${FlutterFragmentActivity.FRAGMENT_CONTAINER_ID}; saved state dropped"))
+            val savedId = saved.getInt("ancient_chat_fragment_container_id", -1)
+            if (savedId != FlutterFragmentActivity.FRAGMENT_CONTAINER_ID) {
+                Reporter.metric("fragment_container_mismatch", "saved=$savedId now=${FlutterFragmentActivity.FRAGMENT_CONTAINER_ID}")
+                Reporter.error(IllegalStateException("Restored FlutterFragment container id $savedId != ${FlutterFragmentActivity.FRAGMENT_CONTAINER_ID}; saved state dropped"))
                 null
             } else saved
         }
@@ -774,8 +774,7 @@ class MainActivity : FlutterFragmentActivity() {
         syncCallScreenState()
         val engine = EngineCacheHolder.instance.engine
         if ((engine != null) && (engine.renderer != null) && engine.renderer.isDisplayingFlutterUi) {
-            val ref = IncomingCallActivity.instance
-            val acceptUi = ref?.get()
+            val acceptUi = IncomingCallActivity.instance?.get()
             if (acceptUi?.isRunning == true) {
                 // The 350 ms delay runs on the other activity's decor view, and only while that
                 // activity is running.
