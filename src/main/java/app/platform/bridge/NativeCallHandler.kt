@@ -270,8 +270,7 @@ class NativeCallHandler(
                     val rawRoom = call.argument<String?>("roomName")
                     // A null or blank room keeps the current room rather than overwriting it with
                     // an empty string.
-                    val cleaned = rawRoom?.takeIf { !it.isNullOrBlank() }
-                    val roomName = cleaned ?: activity.currentRoomName
+                    val roomName = rawRoom?.takeIf { !it.isNullOrBlank() } ?: activity.currentRoomName
                     activity.currentRoomName = roomName
                     
                     // An absent isMuted keeps the current muted state.
@@ -385,8 +384,8 @@ class NativeCallHandler(
                     val room = call.argument<String>("roomName") ?: ""
                     // A missing connection, or one of another type, is skipped. Exceptions from
                     // setActive are swallowed, so the reply is always success.
-                    val conn = IncomingCallManager.connections[room] as? CallConnection
-                    runCatching { conn?.setActive() }
+                    val connection = IncomingCallManager.connections[room] as? CallConnection
+                    runCatching { connection?.setActive() }
                     result.success(null)
                 }
 
@@ -502,7 +501,7 @@ class NativeCallHandler(
                 "stopRecordingService" -> {
                     // Remove the recording notification before stopping the service.
                     try {
-                        (activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(9877)
+                        (activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(VoiceRecordForegroundService.NOTIFICATION_ID)
                     } catch (e: Exception) {
                     }
                     activity.stopService(Intent(activity, VoiceRecordForegroundService::class.java))
@@ -554,7 +553,7 @@ class NativeCallHandler(
                 "stopUploadService" -> {
                     // Remove the upload notification before stopping the service.
                     try {
-                        (activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(9878)
+                        (activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(UploadForegroundService.NOTIFICATION_ID)
                     } catch (e: Exception) {
                     }
                     try {
@@ -621,8 +620,8 @@ class NativeCallHandler(
                                 ctx.startActivity(Intent.createChooser(insert, null))
                                 result.success(true)
                             }
-                        } catch (t: Exception) {
-                            result.error("insert_failed", t.message, null)
+                        } catch (e: Exception) {
+                            result.error("insert_failed", e.message, null)
                         }
                     }
                 } else result.notImplemented()
@@ -634,11 +633,11 @@ class NativeCallHandler(
                 when (call.method) {
                     "isSilenced" -> {
                         val silenced = runCatching {
-                            val nm = ctx.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
+                            val notificationManager = ctx.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
                             // Three-state answer: ALL gives false, UNKNOWN or a missing
                             // NotificationManager gives null, and any other filter gives true.
                             // Exceptions also give null.
-                            when (nm?.currentInterruptionFilter ?: NotificationManager.INTERRUPTION_FILTER_UNKNOWN) {
+                            when (notificationManager?.currentInterruptionFilter ?: NotificationManager.INTERRUPTION_FILTER_UNKNOWN) {
                                 NotificationManager.INTERRUPTION_FILTER_ALL -> false
                                 NotificationManager.INTERRUPTION_FILTER_UNKNOWN -> null
                                 else -> true
