@@ -419,7 +419,7 @@ public final class TaskRunner implements Runnable {
                                 }
                             }
                             catch (ExecutionException ex4) {
-                                Log.d("UserMessagingPlatform", android.gov.nist.core.net.a_2.B("Failed to run Action[", lowerCase, "]: "), ex4.getCause());
+                                Log.d("UserMessagingPlatform", "Failed to run Action[" + lowerCase + "]: ", ex4.getCause());
                             }
                             catch (InterruptedException ex) {
                                 Log.d("UserMessagingPlatform", "Thread interrupted for Action[" + lowerCase + "]: ", ex);

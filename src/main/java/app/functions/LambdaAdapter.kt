@@ -11,7 +11,6 @@ import providers.DescriptorProvider
 import results.VoidResult
 import sessiondata.StoredConfigs
 import sorting.SortOrder
-import text.StringConcat
 import usage.UsageTracker
 
 class LambdaAdapter(val kind: Int) : (Any?) -> Any? {
@@ -60,19 +59,19 @@ class LambdaAdapter(val kind: Int) : (Any?) -> Any? {
         13 -> {
             val order = input as SortOrder
             val direction = if (order.ascending) "asc" else "desc"
-            StringConcat.concat(StringBuilder(), order.column, " ", direction)
+            order.column + " " + direction
         }
         14 -> {
             val map = input as Map<*, *>
             // A missing or non-String column value throws on the cast.
             val column = map["column"] as String
             val isAsc = map["isAsc"] as Boolean
-            android.gov.nist.core.net.a_2.k(column, " ", if (isAsc) "ASC" else "DESC")
+            column + " " + (if (isAsc) "ASC" else "DESC")
         }
         15 -> "?"
         16 -> "?"
         17 -> "?"
-        18 -> android.gov.nist.core.net.a_2.e(input as Int?, "media_type = ")
+        18 -> "media_type = " + (input as Int?)
         else -> {
             // Keeps only stored sets that contain the current bucket and records how many remain.
             val prefs = input as EditablePrefs

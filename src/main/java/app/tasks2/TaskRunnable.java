@@ -60,7 +60,6 @@ import services.ServicesUnavailableException;
 import snapshot.SnapshotEntry;
 
 import support.JobServiceHolder;
-import support.StringHelper;
 
 import tasks.ContinueWithTask;
 import tasks.Task;
@@ -412,10 +411,8 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             String name = store.c;
-            String nameText = String.valueOf(name);
-            // The builder is sized as the name length plus 64, enough for the fixed text.
-            // String.valueOf turns a null name into "null".
-            Log.w("FlagStore", StringHelper.concat(new StringBuilder(nameText.length() + 64), "Unable to update local snapshot for ", name, ", may result in stale flags."), e);
+            // A null name is written as "null".
+            Log.w("FlagStore", "Unable to update local snapshot for " + name + ", may result in stale flags.", e);
         }
     }
 
