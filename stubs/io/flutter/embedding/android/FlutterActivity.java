@@ -1,11 +1,10 @@
 // Stand-in for Flutter's FlutterActivity: creates and configures its engine in onCreate, destroys it on destroy; no registry serves the Flutter embedding.
 package io.flutter.embedding.android;
 
-import Ka.a0_2;
+import io.flutter.plugins.googlemobileads.GoogleMobileAdsPlugin;
 import android.app.Activity;
 import android.os.Bundle;
 import io.flutter.embedding.engine.FlutterEngine;
-import na.x_2;
 
 public class FlutterActivity extends Activity {
     protected FlutterEngine flutterEngine;
@@ -16,7 +15,7 @@ public class FlutterActivity extends Activity {
 
     /** Registers the generated plugins. */
     public void configureFlutterEngine(FlutterEngine engine) {
-        engine.getPlugins().add(new a0_2());
+        engine.getPlugins().add(new GoogleMobileAdsPlugin());
     }
 
     @Override
@@ -24,7 +23,7 @@ public class FlutterActivity extends Activity {
         super.onCreate(savedInstanceState);
         flutterEngine = new FlutterEngine(this);
         flutterEngine.initialRoute = getInitialRoute();
-        x_2 view = new x_2(this);
+        FlutterSurfaceView view = new FlutterSurfaceView(this);
         view.attachToRenderer(flutterEngine.getRenderer());
         setContentView(view);
         configureFlutterEngine(flutterEngine);

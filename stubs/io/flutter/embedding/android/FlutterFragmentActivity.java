@@ -1,12 +1,11 @@
 // Stand-in for Flutter's FlutterFragmentActivity: creates its engine and renderer view, configures the engine once started, cleans it up on destroy; no registry serves the Flutter embedding.
 package io.flutter.embedding.android;
 
-import Ka.a0_2;
+import io.flutter.plugins.googlemobileads.GoogleMobileAdsPlugin;
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 import io.flutter.embedding.engine.FlutterEngine;
-import na.x_2;
 
 public class FlutterFragmentActivity extends Activity {
     public static final int FRAGMENT_CONTAINER_ID = 609893468;
@@ -19,7 +18,7 @@ public class FlutterFragmentActivity extends Activity {
         flutterEngine = new FlutterEngine(this);
         FrameLayout container = new FrameLayout(this);
         container.setId(FRAGMENT_CONTAINER_ID);
-        x_2 view = new x_2(this);
+        FlutterSurfaceView view = new FlutterSurfaceView(this);
         view.attachToRenderer(flutterEngine.getRenderer());
         container.addView(view);
         setContentView(container);
@@ -43,7 +42,7 @@ public class FlutterFragmentActivity extends Activity {
 
     /** Registers the generated plugins. */
     public void configureFlutterEngine(FlutterEngine engine) {
-        engine.getPlugins().add(new a0_2());
+        engine.getPlugins().add(new GoogleMobileAdsPlugin());
     }
 
     public void cleanUpFlutterEngine(FlutterEngine engine) {

@@ -6,7 +6,7 @@ public class MethodChannel {
         void onMethodCall(MethodCall call, Result result);
     }
 
-    public interface Result extends xa.n_2, channel.MethodResult, app.channel.MethodResultSink,
+    public interface Result extends channel.MethodResult, app.channel.MethodResultSink,
             plugin.MethodResultSink, tasks.PluginResult {
     }
 

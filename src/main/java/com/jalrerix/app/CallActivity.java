@@ -47,13 +47,13 @@ import kotlinx.coroutines.SupervisorKt;
 import livekit.org.webrtc.EglBase;
 import livekit.org.webrtc.SurfaceViewRenderer;
 
-import n.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Call screen driven by the extras room_name, token, livekit_url, contact_name and is_video_call.
  * It finishes at once if room_name or token is missing.
  */
-public final class CallActivity extends h_2 {
+public final class CallActivity extends AppCompatActivity {
     private static final String ACTION_CALL_ENDED = "com.jalrerix.app.CALL_ENDED";
     private static final String ACTION_TOGGLE_MUTE = "com.jalrerix.app.TOGGLE_MUTE";
     private static final String ACTION_END_CALL = "com.jalrerix.app.END_CALL";

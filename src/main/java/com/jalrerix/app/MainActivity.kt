@@ -1,7 +1,5 @@
 package com.jalrerix.app
 
-import Ka.a0_2
-import Nb.v_2
 import android.app.KeyguardManager
 import android.app.LocaleManager
 import android.app.NotificationManager
@@ -27,16 +25,15 @@ import android.util.Rational
 import android.view.View
 import android.view.ViewGroup
 import io.flutter.embedding.android.FlutterFragmentActivity
+import io.flutter.embedding.android.FlutterSurfaceView
 import io.flutter.embedding.android.RenderMode
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodChannel
-import com.google.android.gms.internal.measurement.C6_2
+import io.flutter.plugins.googlemobileads.GoogleMobileAdsPlugin
 import java.io.File
 import java.io.IOException
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
-import na.x_2
-import xa.n_2
 import bridge.PluginRegistrarOne
 import callbacks.CallbackRunnable
 import compat.PipCompat
@@ -44,6 +41,7 @@ import app.platform.bridge.ActiveRequestTracker
 import app.platform.bridge.CallScreenResultHandler
 import app.platform.bridge.CallSessionManager
 import app.platform.bridge.CallStateReceiver
+import core.DatabasePageWarmer
 import core.DeferredStartup
 import app.platform.bridge.ForegroundChannelHelper
 import app.platform.bridge.NativeCallActions
@@ -56,8 +54,10 @@ import app.platform.bridge.SurfaceHangGuard
 import errors.BlankWindowError
 import guard.SurfaceHangCheck
 import outbox.OutboxWakeHandler
+import plugins.PluginRegistrarThree
 import plugins.PluginRegistrarTwo
 import screen.ScreenContentUpdate
+import support.FirstFrameListener
 import support.FirstPaintTracker
 import support.Reporter
 import support.WindowSetup
@@ -80,7 +80,7 @@ class MainActivity : FlutterFragmentActivity() {
         const val contactsChannel = "com.jalrerix.app/contacts"
 
         @Volatile
-        var currentInstance: v_2? = null
+        var currentInstance: MainActivityHandle? = null
 
         val startupFlag = AtomicBoolean(false)
 
@@ -98,10 +98,10 @@ class MainActivity : FlutterFragmentActivity() {
                 mime == "image/png" || mime == "image/jpeg" || mime == "image/gif"
         }
 
-        /** Depth-first search of the view tree for the first [x_2]. */
-        fun findRendererView(view: View): x_2? {
+        /** Depth-first search of the view tree for the first [FlutterSurfaceView]. */
+        fun findRendererView(view: View): FlutterSurfaceView? {
             // Returns the first match in pre-order: the view itself, then children left to right.
-            if (view is x_2) return view
+            if (view is FlutterSurfaceView) return view
             if (view is ViewGroup) {
                 for (i in 0 until view.childCount) {
                     val found = findRendererView(view.getChildAt(i))
@@ -127,7 +127,7 @@ class MainActivity : FlutterFragmentActivity() {
     var pendingCallServiceIntent: Intent? = null
     var pendingRecordingServiceIntent: Intent? = null
     // Pending SAF folder-pick reply for the sticker importer, resolved in onActivityResult.
-    var pendingFilePickCallback: n_2? = null
+    var pendingFilePickCallback: MethodChannel.Result? = null
     var callScreenChannel: MethodChannel? = null
     var focusStatusChannel: MethodChannel? = null
 
@@ -416,20 +416,20 @@ class MainActivity : FlutterFragmentActivity() {
         MethodChannel(flutterEngine.dartExecutor.binaryMessenger, "com.jalrerix.app/outbox_wake")
             .setMethodCallHandler(OutboxWakeHandler(appContext))
 
-        flutterEngine.renderer.addIsDisplayingFlutterUiListener(io.flutter.embedding.engine.renderer.a_2(this, 4))
+        flutterEngine.renderer.addIsDisplayingFlutterUiListener(FirstFrameListener(this, 4))
 
         val nativeAdFactory = StoryFrameAdFactory(this)
         // This runs after super.configureFlutterEngine, which registers the generated plugins. An
         // existing "storyFrame" factory is kept and logged, never replaced.
-        val nativeAdPlugin = flutterEngine.plugins.get(a0_2::class.java) as a0_2?
+        val nativeAdPlugin = flutterEngine.plugins.get(GoogleMobileAdsPlugin::class.java) as GoogleMobileAdsPlugin?
             ?: throw IllegalStateException(
-                "Could not find a " + a0_2::class.java.simpleName +
+                "Could not find a " + GoogleMobileAdsPlugin::class.java.simpleName +
                     " instance. The plugin may have not been registered."
             )
-        val factories = nativeAdPlugin.U0
+        val factories = nativeAdPlugin.nativeAdFactories
         if (factories.containsKey("storyFrame")) {
             Log.e(
-                a0_2::class.java.simpleName,
+                GoogleMobileAdsPlugin::class.java.simpleName,
                 "A NativeAdFactory with the following factoryId already exists: storyFrame"
             )
         } else {
@@ -437,7 +437,7 @@ class MainActivity : FlutterFragmentActivity() {
         }
 
         callScreenChannel = MethodChannel(flutterEngine.dartExecutor.binaryMessenger, callForegroundChannel)
-        currentInstance = v_2(this, 3)
+        currentInstance = MainActivityHandle(this, 3)
         callScreenChannel?.setMethodCallHandler(NativeCallHandler(this, 0))
 
         focusStatusChannel = MethodChannel(
@@ -504,7 +504,7 @@ class MainActivity : FlutterFragmentActivity() {
 
         PluginRegistrarOne(this, flutterEngine)
         PluginRegistrarTwo(this, flutterEngine)
-        C6_2(applicationContext, flutterEngine)
+        PluginRegistrarThree(applicationContext, flutterEngine)
 
         // Startup work is deferred 500 ms after the channels are registered.
         Handler(Looper.getMainLooper()).postDelayed(DeferredStartup(this, 0), 500)
@@ -571,8 +571,8 @@ class MainActivity : FlutterFragmentActivity() {
      * without hitting the "already exists" branch.
      */
     override fun cleanUpFlutterEngine(flutterEngine: FlutterEngine) {
-        (flutterEngine.plugins.get(a0_2::class.java) as a0_2?)
-            ?.U0?.remove("storyFrame")
+        (flutterEngine.plugins.get(GoogleMobileAdsPlugin::class.java) as GoogleMobileAdsPlugin?)
+            ?.nativeAdFactories?.remove("storyFrame")
     }
 
     override fun finish() {
@@ -644,7 +644,7 @@ class MainActivity : FlutterFragmentActivity() {
         // Warm the database file pages on a low-priority background thread.
         val dbFile = getDatabasePath("ancient_chat.db")
         if (dbFile.exists()) {
-            Thread(org.apache.tika.parser.external.a_2(dbFile, 7), "sqlite-page-warm").apply {
+            Thread(DatabasePageWarmer(dbFile, 7), "sqlite-page-warm").apply {
                 priority = Thread.MIN_PRIORITY
                 isDaemon = true
                 start()

@@ -14,7 +14,7 @@ public final class OngoingCallActionReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         boolean leave = "com.jalrerix.app.call.LEAVE".equals(intent.getAction());
         if (!leave && !"com.jalrerix.app.call.TOGGLE_MUTE".equals(intent.getAction())) return;
-        Nb.v_2 handle = MainActivity.Companion.getCurrentInstance();
+        MainActivityHandle handle = MainActivity.Companion.getCurrentInstance();
         MethodChannel channel = handle == null ? null : ((MainActivity) handle.activity).getCallScreenChannel();
         if (channel != null) {
             Map<String, Object> args = new HashMap<>();

@@ -2,7 +2,7 @@ package com.jalrerix.app;
 
 import static org.junit.Assert.*;
 
-import Ka.a0_2;
+import io.flutter.plugins.googlemobileads.GoogleMobileAdsPlugin;
 import app.platform.bridge.*;
 import io.flutter.embedding.android.RenderMode;
 import org.junit.Test;
@@ -18,8 +18,8 @@ public class MainActivityLaunchTest extends MainActivityTestBase {
 		for (String c : new String[] {"outbox_wake", "call_foreground", "focus_status", "android_native_calls",
 				"network", "device_id", "recording_foreground", "upload_foreground", "stickers", "contacts"})
 			assertNotNull(c, dart.handler("com.jalrerix.app/" + c));
-		a0_2 ads = (a0_2) activity.getFlutterEngine().getPlugins().get(a0_2.class);
-		assertTrue(ads.U0.get("storyFrame") instanceof StoryFrameAdFactory);
+		GoogleMobileAdsPlugin ads = (GoogleMobileAdsPlugin) activity.getFlutterEngine().getPlugins().get(GoogleMobileAdsPlugin.class);
+		assertTrue(ads.nativeAdFactories.get("storyFrame") instanceof StoryFrameAdFactory);
 		assertSame(activity.getFlutterEngine(), EngineCacheHolder.instance.getEngine());
 		assertNotNull(MainActivity.Companion.getCurrentInstance());
 		idle(500);
@@ -29,9 +29,9 @@ public class MainActivityLaunchTest extends MainActivityTestBase {
 	@Test
 	public void cleanUpDropsAdFactory() {
 		launch(null);
-		a0_2 ads = (a0_2) activity.getFlutterEngine().getPlugins().get(a0_2.class);
+		GoogleMobileAdsPlugin ads = (GoogleMobileAdsPlugin) activity.getFlutterEngine().getPlugins().get(GoogleMobileAdsPlugin.class);
 		controller.pause().stop().destroy();
-		assertFalse(ads.U0.containsKey("storyFrame"));
+		assertFalse(ads.nativeAdFactories.containsKey("storyFrame"));
 		assertNull(dart.handler("com.jalrerix.app/call_foreground"));
 		assertNull(MainActivity.Companion.getCurrentInstance());
 	}

@@ -1,14 +1,14 @@
-// Stand-in for Flutter's renderer view (FlutterSurfaceView), obfuscated name (no registry serves the Flutter embedding).
-package na;
+// Stand-in for Flutter's FlutterSurfaceView, the renderer view (no registry serves the Flutter embedding).
+package io.flutter.embedding.android;
 
 import android.content.Context;
 import android.view.SurfaceView;
 import io.flutter.embedding.engine.renderer.FlutterRenderer;
 
-public class x_2 extends SurfaceView {
+public class FlutterSurfaceView extends SurfaceView {
     private FlutterRenderer renderer;
 
-    public x_2(Context context) {
+    public FlutterSurfaceView(Context context) {
         super(context);
     }
 

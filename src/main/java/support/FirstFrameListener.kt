@@ -1,12 +1,11 @@
-package io.flutter.embedding.engine.renderer
+package support
 
 import android.os.SystemClock
 import app.platform.bridge.SurfaceHangGuard
-import support.FirstPaintTracker
-import support.Reporter
+import io.flutter.embedding.engine.renderer.FlutterUiDisplayListener
 
 /** Kind 4: the first Flutter frame closes the open first-paint measurement and counts as watchdog progress. */
-class a_2(private val owner: Any, private val kind: Int) : FlutterUiDisplayListener {
+class FirstFrameListener(private val owner: Any, private val kind: Int) : FlutterUiDisplayListener {
     override fun onFlutterUiDisplayed() {
         val now = SystemClock.uptimeMillis()
         FirstPaintTracker.entry?.let { entry ->

@@ -1,11 +1,11 @@
-package org.apache.tika.parser.external
+package core
 
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
 
 /** Kind 7: reads the database file once, front to back, so its pages are in the OS cache; the data is dropped. */
-class a_2(private val target: Any, private val kind: Int) : Runnable {
+class DatabasePageWarmer(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
         try {
             FileInputStream(target as File).use { input ->
