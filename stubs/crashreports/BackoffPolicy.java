@@ -11,12 +11,12 @@ public class BackoffPolicy {
     public static class State { public final AtomicInteger attempts = new AtomicInteger(); }
 
     public final State state = new State();
-    public final double baseDelayMs;
+    public final double ratePerMinute;
     public final double multiplier;
     public int attempt;
     public final List<ReportPayload> sent = new ArrayList<>();
 
-    public BackoffPolicy(double ratePerMinute, double multiplier) { baseDelayMs = ratePerMinute; this.multiplier = multiplier; }
+    public BackoffPolicy(double ratePerMinute, double multiplier) { this.ratePerMinute = ratePerMinute; this.multiplier = multiplier; }
 
     public void send(ReportPayload payload, AppSetIdCallback callback) {
         sent.add(payload);

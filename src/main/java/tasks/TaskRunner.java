@@ -154,6 +154,8 @@ import com.google.android.gms.internal.measurement.i3_2;
 import com.google.android.gms.internal.measurement.u3_2;
 import com.google.android.gms.internal.measurement.u8_2;
 import com.google.android.gms.internal.measurement.z_2;
+import com.it_nomads.fluttersecurestorage.FlutterSecureStorage;
+import com.it_nomads.fluttersecurestorage.FlutterSecureStoragePlugin;
 
 import java.io.FileNotFoundException;
 import java.io.PrintWriter;
@@ -260,12 +262,12 @@ public final class TaskRunner implements Runnable {
                 case 0: {
                     final MethodCall methodCall = (MethodCall) this.primary;
                     final PluginResult pluginResult = (PluginResult) this.secondary;
-                    final SecureStorage secureStorage = (SecureStorage) this.tertiary;
+                    final FlutterSecureStoragePlugin secureStorage = (FlutterSecureStoragePlugin) this.tertiary;
                     boolean resetOnError = false;
                     try {
                         secureStorage.connection.options = (Map) ((Map) methodCall.arguments).get("options");
                         secureStorage.connection.loadOptions();
-                        final CallConnection connection = secureStorage.connection;
+                        final FlutterSecureStorage connection = secureStorage.connection;
                         // resetOnError is set only after the options load, so an exception before
                         // this line is reported as an error even when the option was requested.
                         // The option must be the string "true"; a Boolean true does not match.
@@ -273,7 +275,7 @@ public final class TaskRunner implements Runnable {
                                 && ((Map) connection.options).get("resetOnError").equals("true");
                         switch (methodCall.method) {
                             case "write": {
-                                final String key = SecureStorage.keyFor(secureStorage, methodCall);
+                                final String key = FlutterSecureStoragePlugin.keyFor(secureStorage, methodCall);
                                 final String value = (String) ((Map) methodCall.arguments).get("value");
                                 // A missing value is reported as an error, and nothing is written.
                                 if (value != null) {
@@ -285,12 +287,12 @@ public final class TaskRunner implements Runnable {
                                 return;
                             }
                             case "read": {
-                                final String key = SecureStorage.keyFor(secureStorage, methodCall);
-                                final CallConnection keyConnection = secureStorage.connection;
+                                final String key = FlutterSecureStoragePlugin.keyFor(secureStorage, methodCall);
+                                final FlutterSecureStorage keyConnection = secureStorage.connection;
                                 keyConnection.ensureInitialized();
                                 // A missing key gives null rather than an error.
                                 if (((SharedPreferences) keyConnection.prefs).contains(key)) {
-                                    final CallConnection valueConnection = secureStorage.connection;
+                                    final FlutterSecureStorage valueConnection = secureStorage.connection;
                                     valueConnection.ensureInitialized();
                                     final String storedValue = ((SharedPreferences) valueConnection.prefs).getString(key, null);
                                     // Values are decrypted here only when encrypted shared
@@ -307,15 +309,15 @@ public final class TaskRunner implements Runnable {
                                 return;
                             }
                             case "containsKey": {
-                                final String key = SecureStorage.keyFor(secureStorage, methodCall);
-                                final CallConnection storeConnection = secureStorage.connection;
+                                final String key = FlutterSecureStoragePlugin.keyFor(secureStorage, methodCall);
+                                final FlutterSecureStorage storeConnection = secureStorage.connection;
                                 storeConnection.ensureInitialized();
                                 pluginResult.success(((SharedPreferences) storeConnection.prefs).contains(key));
                                 return;
                             }
                             case "delete": {
-                                final String key = SecureStorage.keyFor(secureStorage, methodCall);
-                                final CallConnection storeConnection = secureStorage.connection;
+                                final String key = FlutterSecureStoragePlugin.keyFor(secureStorage, methodCall);
+                                final FlutterSecureStorage storeConnection = secureStorage.connection;
                                 storeConnection.ensureInitialized();
                                 final SharedPreferences.Editor edit = ((SharedPreferences) storeConnection.prefs).edit();
                                 edit.remove(key);
@@ -324,7 +326,7 @@ public final class TaskRunner implements Runnable {
                                 return;
                             }
                             case "deleteAll": {
-                                final CallConnection storeConnection = secureStorage.connection;
+                                final FlutterSecureStorage storeConnection = secureStorage.connection;
                                 storeConnection.ensureInitialized();
                                 final SharedPreferences.Editor edit = ((SharedPreferences) storeConnection.prefs).edit();
                                 edit.clear();
@@ -353,7 +355,7 @@ public final class TaskRunner implements Runnable {
                         // Wipes the stored data instead of reporting the error when resetOnError is set.
                         if (resetOnError) {
                             try {
-                                final CallConnection connection = secureStorage.connection;
+                                final FlutterSecureStorage connection = secureStorage.connection;
                                 connection.ensureInitialized();
                                 final SharedPreferences.Editor edit = ((SharedPreferences) connection.prefs).edit();
                                 edit.clear();
@@ -1097,11 +1099,11 @@ public final class TaskRunner implements Runnable {
                     backoffPolicy.send(reportPayload, (AppSetIdCallback) this.secondary);
                     // The attempt counter is reset to zero right after the report is sent.
                     backoffPolicy.state.attempts.set(0);
-                    final double baseIntervalMs = 60000.0 / backoffPolicy.baseDelayMs;
+                    final double baseIntervalMs = 60000.0 / backoffPolicy.ratePerMinute;
                     final double attemptCount = backoffPolicy.getAttemptCount();
-                    // The delay is in milliseconds: 60000 / baseDelayMs times multiplier raised to
+                    // The delay is in milliseconds: 60000 / ratePerMinute times multiplier raised to
                     // the attempt count, capped at 3,600,000 ms (one hour). For example,
-                    // baseDelayMs 1000, multiplier 2 and 3 attempts give 60 × 8 = 480 ms, logged
+                    // ratePerMinute 1000, multiplier 2 and 3 attempts give 60 × 8 = 480 ms, logged
                     // as "0.48 s".
                     final double delay = Math.min(3600000.0, Math.pow(backoffPolicy.multiplier, attemptCount) * baseIntervalMs);
                     final StringBuilder sb = new StringBuilder("Delay for: ");

@@ -3,6 +3,8 @@ package tasks;
 import static org.junit.Assert.*;
 
 import android.content.SharedPreferences;
+import com.it_nomads.fluttersecurestorage.FlutterSecureStorage;
+import com.it_nomads.fluttersecurestorage.FlutterSecureStoragePlugin;
 import java.io.FileNotFoundException;
 import java.util.*;
 import org.junit.Test;
@@ -11,7 +13,7 @@ import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class SecureStorageTaskTest {
-    SecureStorage storage = new SecureStorage(new CallConnection(RuntimeEnvironment.getApplication()));
+    FlutterSecureStoragePlugin storage = new FlutterSecureStoragePlugin(new FlutterSecureStorage(RuntimeEnvironment.getApplication()));
     Map<String, Object> options = new HashMap<>();
     Object value, error;
 
@@ -72,7 +74,7 @@ public class SecureStorageTaskTest {
     }
 
     @Test public void missingStoreFileRepliesWithAnErrorEvenWithReset() {
-        storage = new SecureStorage(new CallConnection(RuntimeEnvironment.getApplication()) {
+        storage = new FlutterSecureStoragePlugin(new FlutterSecureStorage(RuntimeEnvironment.getApplication()) {
             @Override public void ensureInitialized() throws Exception { throw new FileNotFoundException("gone"); }
         });
         options.put("resetOnError", "true");

@@ -345,7 +345,7 @@ public final class TaskRunnable implements Runnable {
 
     private void updateFlagSnapshot() {
         h7_2 store = (h7_2) this.first;
-        ActivityTracker snapshotFuture = (ActivityTracker) this.second;
+        SnapshotFuture snapshotFuture = (SnapshotFuture) this.second;
         // This dereference throws at once if store is null, before any future is read.
         store.getClass();
         try {
@@ -402,7 +402,7 @@ public final class TaskRunnable implements Runnable {
                 f7_2 fallback = new f7_2(store, 0);
                 TaskExecutor callbackExecutor = owner.a();
                 int ignored = RecoveringFuture.state;
-                IncomingCallManager recovery = new IncomingCallManager(future, Throwable.class, fallback);
+                CatchingFuture recovery = new CatchingFuture(future, Throwable.class, fallback);
                 future.addListener(recovery, ExecutorWrappers.wrap(callbackExecutor, recovery));
             }
         } catch (ExecutionException | CancellationException e) {

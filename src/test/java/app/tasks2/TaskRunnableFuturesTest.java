@@ -54,7 +54,7 @@ public class TaskRunnableFuturesTest {
     }
 
     private static void run(h7_2 store, Object snap) {
-        ActivityTracker t = new ActivityTracker();
+        SnapshotFuture t = new SnapshotFuture();
         if (snap instanceof Exception) t.setException((Exception) snap); else t.set(snap);
         new TaskRunnable(28, store, t).run();
     }

@@ -204,7 +204,7 @@ class NativeCallHandler(
                     // service start is deferred below.
                     activity.inCall = true
                     if (useCamera) {
-                        activity.callEndedFlag = true
+                        activity.cameraCall = true
                         activity.pipAutoEnter = true
                     }
                     activity.currentRoomName = roomName
@@ -349,9 +349,9 @@ class NativeCallHandler(
 
                 "setCallPipEligible" -> {
                     val eligible = call.argument<Boolean>("eligible") ?: false
-                    // Once callEndedFlag is set, pipAutoEnter stays true even when eligible is
+                    // Once cameraCall is set, pipAutoEnter stays true even when eligible is
                     // false.
-                    activity.pipAutoEnter = eligible || activity.callEndedFlag
+                    activity.pipAutoEnter = eligible || activity.cameraCall
                     activity.updatePipParams()
                     result.success(null)
                 }

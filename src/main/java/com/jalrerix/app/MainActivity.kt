@@ -113,7 +113,7 @@ class MainActivity : FlutterFragmentActivity() {
     }
 
     var pipAutoEnter: Boolean = false
-    var callEndedFlag: Boolean = false
+    var cameraCall: Boolean = false
     var callStartedAtMs: Long = 0L
 
     // Deadline after a native-ring answer; past it, an unlocked activity outside a
@@ -396,7 +396,7 @@ class MainActivity : FlutterFragmentActivity() {
         }
 
         pipAutoEnter = false
-        callEndedFlag = false
+        cameraCall = false
         currentRoomName = ""
         muted = false
         // Called after inCall and the room are reset, so PiP loses its actions and auto-enter is

@@ -90,10 +90,10 @@ public class NativeCallsChannelTest extends MainActivityTestBase {
     }
 
     @Test
-    public void setCallPipEligibleKeepsAutoEnterAfterCallEnded() {
+    public void setCallPipEligibleKeepsAutoEnterForACameraCall() {
         nc("setCallPipEligible", "eligible", true);
         assertTrue(activity.getPipAutoEnter());
-        activity.setCallEndedFlag(true);
+        activity.setCameraCall(true);
         nc("setCallPipEligible", "eligible", false);
         assertTrue(activity.getPipAutoEnter());
     }

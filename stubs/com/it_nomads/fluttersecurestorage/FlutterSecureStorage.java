@@ -1,6 +1,6 @@
 // Stand-in for flutter_secure_storage's store: SharedPreferences with AES-GCM values and a software key
 // (Robolectric has no AndroidKeyStore; no registry serves Flutter plugins).
-package tasks;
+package com.it_nomads.fluttersecurestorage;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -15,7 +15,7 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-public class CallConnection {
+public class FlutterSecureStorage {
     static final String DEFAULT_PREFIX = "VGhpcyBpcyB0aGUgcHJlZml4IGZvciBhIHNlY3VyZSBzdG9yYWdlCg";
     private final Context context;
     public Object options;
@@ -25,7 +25,7 @@ public class CallConnection {
     private String prefsName = "FlutterSecureStorage";
     private SecretKey key;
 
-    public CallConnection(Context context) { this.context = context; }
+    public FlutterSecureStorage(Context context) { this.context = context; }
 
     private String option(String name) {
         Object v = options instanceof Map ? ((Map) options).get(name) : null;
