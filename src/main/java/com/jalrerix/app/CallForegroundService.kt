@@ -2,7 +2,6 @@ package com.jalrerix.app
 
 import app.platform.bridge.ForegroundChannelHelper
 import app.platform.bridge.PendingCallRegistry
-import io.flutter.plugin.platform.p_2
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -176,8 +175,8 @@ class CallForegroundService : Service() {
             }
         }
 
-        val bmp = PendingCallRegistry.loadAvatar(PendingCallRegistry.avatarKeyFor(roomName))
-        val notification = buildNotification(bmp)
+        val avatar = PendingCallRegistry.loadAvatar(PendingCallRegistry.avatarKeyFor(roomName))
+        val notification = buildNotification(avatar)
         val started =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val typePhoneCall =
@@ -216,7 +215,7 @@ class CallForegroundService : Service() {
                 // false.
                 for (type in candidates) {
                     try {
-                        p_2.x(this, notification, type)
+                        startForeground(NOTIFICATION_ID, notification, type)
                         startedOk = true
                         break
                     } catch (e: Throwable) {

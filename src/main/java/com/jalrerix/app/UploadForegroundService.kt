@@ -50,7 +50,7 @@ class UploadForegroundService : Service() {
                 packageManager.getLaunchIntentForPackage(packageName),
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
             )
-        val n =
+        val notification =
             NotificationCompat.Builder(this, CHANNEL_ID)
                 .setContentTitle(title)
                 .setContentText(text)
@@ -65,16 +65,16 @@ class UploadForegroundService : Service() {
         // the foreground start.
         if (intent?.action == ACTION_UPDATE_NOTI) {
             (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-                .notify(NOTIFICATION_ID, n)
+                .notify(NOTIFICATION_ID, notification)
             return START_NOT_STICKY
         }
         // If the foreground start is refused, the service stops itself rather than running
         // unpromoted.
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                ForegroundServiceHelper.startForeground(this, n)
+                ForegroundServiceHelper.startForeground(this, notification)
             } else {
-                startForeground(NOTIFICATION_ID, n)
+                startForeground(NOTIFICATION_ID, notification)
             }
         } catch (e: Exception) {
             // The system may refuse the foreground start (e.g. ForegroundServiceStartNotAllowedException on API 31+).

@@ -25,12 +25,12 @@ class VoiceRecordForegroundService : Service() {
         super.onCreate()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ForegroundChannelHelper.ensureInitialized()
-            val c =
+            val channel =
                 NotificationChannels.voiceRecordChannel().also {
                     NotificationChannels.applyVoiceRecordSettings(it)
                 }
             (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-                .createNotificationChannel(c)
+                .createNotificationChannel(channel)
         }
     }
 
@@ -66,7 +66,7 @@ class VoiceRecordForegroundService : Service() {
                 },
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
             )
-        val n =
+        val notification =
             NotificationCompat.Builder(this, CHANNEL_ID)
                 .setContentTitle(title)
                 .setContentText(text)
@@ -84,9 +84,9 @@ class VoiceRecordForegroundService : Service() {
                     } else {
                         0
                     }
-                ForegroundServiceHelper.startForegroundWithType(this, n, type)
+                ForegroundServiceHelper.startForegroundWithType(this, notification, type)
             } else {
-                startForeground(NOTIFICATION_ID, n)
+                startForeground(NOTIFICATION_ID, notification)
             }
         } catch (_: Exception) {
             // After a refused start the service stops, and execution falls through to the same
