@@ -21,7 +21,6 @@ import app.codec.CodecScorer;
 import app.codec.CodecSelector;
 import app.codec.DecoderException;
 import app.codec.DecoderInitException;
-import app.collect.ReadOnlyListIterator;
 import app.compat.MetricsCompat;
 import app.components.ComponentContainer;
 import app.components.ComponentFactory;
@@ -128,6 +127,7 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 
+import com.google.common.collect.UnmodifiableListIterator;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.firebase.FirebaseCommonRegistrar;
 
@@ -508,7 +508,7 @@ public final class TaskDispatcher implements CompleterResolver, TaskCompleteList
         if (events.flags.get(2) && collector.metricsBuilder != null) {
             player.verifyThread();
             // DRM data of the first selected track that has any
-            ReadOnlyListIterator groups = player.playbackInfo.trackSelectorResult.tracks.groups.listIterator(0);
+            UnmodifiableListIterator groups = player.playbackInfo.trackSelectorResult.tracks.groups.listIterator(0);
             DrmData drmData;
             search: while (true) {
                 if (!groups.hasNext()) {

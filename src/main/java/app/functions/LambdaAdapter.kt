@@ -46,7 +46,7 @@ class LambdaAdapter(val kind: Int) : (Any?) -> Any? {
             Unit
         }
         9 -> {
-            val (key, value) = input as Map.Entry<String, kotlinx.serialization.json.b_2>
+            val (key, value) = input as Map.Entry<String, kotlinx.serialization.json.JsonElement>
             val builder = StringBuilder()
             JsonQuoting.appendQuoted(key, builder)
             builder.append(':').append(value).toString()

@@ -47,7 +47,7 @@ public class LambdaAdapterTest {
     }
 
     @Test public void kind9() {
-        assertEquals("\"a\\\"b\\n\":1", run(9, new AbstractMap.SimpleEntry<>("a\"b\n", new kotlinx.serialization.json.b_2(1))));
+        assertEquals("\"a\\\"b\\n\":1", run(9, new AbstractMap.SimpleEntry<>("a\"b\n", kotlinx.serialization.json.JsonElementKt.JsonPrimitive(1))));
     }
 
     @Test public void text() {
