@@ -50,7 +50,7 @@ import components.ComponentSetter;
 
 import app.tasks2.Completer;
 import app.tasks2.FutureValue;
-import app.tasks2.Futures;
+import com.google.common.util.concurrent.Futures;
 
 import config.ConfigHolder;
 

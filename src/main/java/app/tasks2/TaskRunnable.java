@@ -72,7 +72,6 @@ import util.Comparisons;
 import util.SnapshotData;
 
 import work.CompleterFuture;
-import work.FutureResults;
 import work.SafeCompleterFuture;
 import work.WorkRunnable;
 
@@ -147,6 +146,7 @@ import com.google.android.gms.internal.measurement.v6_2;
 import com.google.android.gms.internal.measurement.w7_2;
 import com.google.android.gms.internal.measurement.y7_2;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
+import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.IOException;
@@ -543,7 +543,7 @@ public final class TaskRunnable implements Runnable {
                     // The outcome of the first future is copied into the completer. A null
                     // completer means there is nowhere to deliver the value, so it is skipped.
                     CompleterFuture completerFuture = (SafeCompleterFuture) this.second;
-                    Object value = FutureResults.getDone((ListenableFuture) this.first);
+                    Object value = Futures.getDone((ListenableFuture) this.first);
                     Completer completer = completerFuture.completer;
                     if (completer != null) {
                         completer.set(value);
