@@ -1,10 +1,7 @@
 // Stand-in for flutter_secure_storage's reply wrapper, a Flutter MethodChannel.Result (no registry serves it).
 package tasks;
 
-public interface PluginResult {
-    void success(Object result);
+import io.flutter.plugin.common.MethodChannel;
 
-    void error(String code, String message, Object details);
-
-    void notImplemented();
+public interface PluginResult extends MethodChannel.Result {
 }

@@ -42,7 +42,7 @@ import async.ReportTask;
 
 import callbacks.CountDownCallback;
 
-import channels.MethodCall;
+import io.flutter.plugin.common.MethodCall;
 
 import checks.Preconditions;
 
@@ -84,7 +84,7 @@ import messaging.ManagerHolder;
 import messaging.MessageAckRequest;
 import messaging.MessageRequest;
 
-import plugin.MethodResultSink;
+import io.flutter.plugin.common.MethodChannel;
 
 import registry.ChannelRegistry;
 import registry.RegistryEntry;
@@ -248,10 +248,10 @@ public final class TaskRunner implements Runnable {
      * Kind 5 takes the method call in primary, the result sink in secondary and the picker in
      * tertiary.
      */
-    public TaskRunner(final AlbumPicker albumPicker, final MethodResultSink methodResultSink, final MethodCall methodCall) {
+    public TaskRunner(final AlbumPicker albumPicker, final MethodChannel.Result result, final MethodCall methodCall) {
         this.kind = 5;
         this.tertiary = albumPicker;
-        this.secondary = methodResultSink;
+        this.secondary = result;
         this.primary = methodCall;
     }
 
@@ -451,7 +451,7 @@ public final class TaskRunner implements Runnable {
                         // sent after the lock is released.
                         ChannelRegistry.add((ChannelRegistry) this.tertiary, (RegistryEntry) this.primary);
                     }
-                    ((MethodResultSink) this.secondary).success(null);
+                    ((MethodChannel.Result) this.secondary).success(null);
                     return;
                 }
                 case 4: {
@@ -530,7 +530,7 @@ public final class TaskRunner implements Runnable {
                     final boolean toAlbum = (Boolean) ((MethodCall) this.primary).argument("toAlbum");
                     final Uri uri = AlbumPicker.CONTENT_URI;
                     final Boolean saved = ((AlbumPicker) this.tertiary).save(toAlbum);
-                    ((MethodResultSink) this.secondary).success(saved);
+                    ((MethodChannel.Result) this.secondary).success(saved);
                     return;
                 }
                 case 6: {

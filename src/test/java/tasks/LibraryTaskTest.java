@@ -51,7 +51,11 @@ public class LibraryTaskTest {
 	@Test public void kind3AddsEntryThenReplies() {
 		registry.ChannelRegistry reg = new registry.ChannelRegistry();
 		registry.RegistryEntry e = new registry.RegistryEntry("x");
-		run(3, e, (plugin.MethodResultSink) got::add, reg);
+		run(3, e, new io.flutter.plugin.common.MethodChannel.Result() {
+			public void success(Object r) { got.add(r); }
+			public void error(String c, String m, Object d) {}
+			public void notImplemented() {}
+		}, reg);
 		assertEquals(List.of(e), reg.entries);
 		assertEquals(Collections.singletonList(null), got);
 	}

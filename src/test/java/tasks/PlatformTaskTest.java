@@ -21,14 +21,19 @@ import org.robolectric.shadows.*;
 public class PlatformTaskTest {
     final Context ctx = RuntimeEnvironment.getApplication();
     final List<Object> got = new ArrayList<>();
+    final io.flutter.plugin.common.MethodChannel.Result reply = new io.flutter.plugin.common.MethodChannel.Result() {
+        public void success(Object r) { got.add(r); }
+        public void error(String c, String m, Object d) {}
+        public void notImplemented() {}
+    };
 
     static void run(int kind, Object a, Object b, Object c) { new TaskRunner(kind, a, b, c, false).run(); }
 
     @Test public void kind5RepliesWithPickerAnswer() {
         gallery.AlbumPicker picker = new gallery.AlbumPicker(ctx);
-        for (boolean b : new boolean[] {false, true}) new TaskRunner(picker, got::add, new channels.MethodCall("m", Map.of("toAlbum", b))).run();
+        for (boolean b : new boolean[] {false, true}) new TaskRunner(picker, reply, new io.flutter.plugin.common.MethodCall("m", Map.of("toAlbum", b))).run();
         assertEquals(List.of(true, false), got);
-        assertThrows(NullPointerException.class, () -> new TaskRunner(picker, got::add, new channels.MethodCall("m", Map.of())).run());
+        assertThrows(NullPointerException.class, () -> new TaskRunner(picker, reply, new io.flutter.plugin.common.MethodCall("m", Map.of())).run());
     }
 
     @Test public void kind21SendsResetsCounterAndWaitsCappedAtOneHour() {

@@ -23,7 +23,7 @@ public class SecureStorageTaskTest {
         args.put("key", key);
         args.put("value", v);
         value = error = "no reply";
-        new TaskRunner(0, new channels.MethodCall(method, args), new PluginResult() {
+        new TaskRunner(0, new io.flutter.plugin.common.MethodCall(method, args), new PluginResult() {
             public void success(Object r) { value = r; }
             public void error(String c, String m, Object d) { error = c + ":" + m; }
             public void notImplemented() { error = "none"; }

@@ -1,7 +1,7 @@
 // Stand-in for flutter_secure_storage's plugin object (no registry serves Flutter plugins).
 package com.it_nomads.fluttersecurestorage;
 
-import channels.MethodCall;
+import io.flutter.plugin.common.MethodCall;
 import java.util.Map;
 
 public class FlutterSecureStoragePlugin {

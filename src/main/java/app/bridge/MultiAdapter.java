@@ -96,13 +96,11 @@ import gmscommon.ConnectionResult;
 
 import barcodeapi.BarcodeSource;
 
-import channel.JsonMessageCodec;
-import channel.JsonMethodCodec;
-import channel.MethodCall;
-import channel.MethodCallHandler;
-import channel.MethodChannel;
-import channel.MethodResult;
-import channelimpl.ReplyResult;
+import io.flutter.plugin.common.JSONMessageCodec;
+import io.flutter.plugin.common.JSONMethodCodec;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
 import messaging.DartMessenger;
 
 import common.BasicChannel;
@@ -252,11 +250,11 @@ public final class MultiAdapter implements EventLogger, UseCaseConfigBuilder, co
         // installs its handler.
         switch (kind) {
             case 26:
-                target = new BasicChannel(messenger, "flutter/system", JsonMessageCodec.INSTANCE, null, 21);
+                target = new BasicChannel(messenger, "flutter/system", JSONMessageCodec.INSTANCE, null, 21);
                 break;
             default:
                 NavigationHandler handler = new NavigationHandler(24);
-                MethodChannel navigationChannel = new MethodChannel(messenger, "flutter/navigation", JsonMethodCodec.INSTANCE, null);
+                MethodChannel navigationChannel = new MethodChannel(messenger, "flutter/navigation", JSONMethodCodec.INSTANCE, null);
                 target = navigationChannel;
                 navigationChannel.setMethodCallHandler(handler);
         }
@@ -528,7 +526,7 @@ public final class MultiAdapter implements EventLogger, UseCaseConfigBuilder, co
 
 	@Override
     public void A() {
-        ((MethodResult) this.target).error("permissionRequestInProgress", "Another permission request is already in progress", null);
+        ((MethodChannel.Result) this.target).error("permissionRequestInProgress", "Another permission request is already in progress", null);
     }
 
 
@@ -819,7 +817,7 @@ public final class MultiAdapter implements EventLogger, UseCaseConfigBuilder, co
 
     @Override
     public void M(boolean granted) {
-        ((MethodResult) this.target).success(Boolean.valueOf(granted));
+        ((MethodChannel.Result) this.target).success(Boolean.valueOf(granted));
     }
 
     @Override
@@ -828,7 +826,7 @@ public final class MultiAdapter implements EventLogger, UseCaseConfigBuilder, co
     }
 
     @Override
-    public void onMethodCall(MethodCall call, MethodResult result) {
+    public void onMethodCall(MethodCall call, MethodChannel.Result reply) {
         switch (kind) {
             case 23: {
                 ((VersionThreeTransform) this.target).getClass();
@@ -841,7 +839,6 @@ public final class MultiAdapter implements EventLogger, UseCaseConfigBuilder, co
         if (((io.flutter.plugin.editing.g_2) presenter.delegate) == null) {
             return;
         }
-        ReplyResult reply = (ReplyResult) result;
         switch (call.method) {
             // Below API 34 this reports false rather than an error, unlike
             // isStylusHandwritingAvailable, which replies with an error there.

@@ -13,7 +13,7 @@ import app.camera.CaptureStage;
 import app.camera.SurfaceConsumer;
 import app.cancel.CancelFlag;
 import app.cancel.DirectExecutor;
-import app.channel.MethodResultSink;
+import io.flutter.plugin.common.MethodChannel;
 import app.checks.IndexChecks;
 import app.clock.WallClock;
 import app.codec.CodecInfo;
@@ -1043,7 +1043,7 @@ public final class TaskDispatcher implements CompleterResolver, TaskCompleteList
     public void onTaskResult(TaskHandle task) {
         ((MessagingPlugin) this.payload).getClass();
         boolean successful = task.isSuccessful();
-        MethodResultSink result = (MethodResultSink) this.extra;
+        MethodChannel.Result result = (MethodChannel.Result) this.extra;
         if (successful) {
             result.success(task.getResult());
             return;

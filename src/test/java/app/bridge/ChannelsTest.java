@@ -7,7 +7,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import org.robolectric.RuntimeEnvironment;
-import channel.MethodCall;
+import io.flutter.plugin.common.MethodCall;
 import messaging.DartMessenger;
 import org.junit.After;
 import org.junit.Test;

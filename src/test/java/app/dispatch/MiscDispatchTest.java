@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import app.channel.MethodResultSink;
+import io.flutter.plugin.common.MethodChannel;
 import app.codec.CodecInfo;
 import app.components.*;
 import app.listeners.*;
@@ -74,9 +74,10 @@ public class MiscDispatchTest {
     }
 
     void reply(app.async.TaskHandle task) {
-        new TaskDispatcher(0, new MessagingPlugin(), new MethodResultSink() {
+        new TaskDispatcher(0, new MessagingPlugin(), new MethodChannel.Result() {
             public void success(Object result) { got.add(result); }
             public void error(String code, String message, Object details) { got.addAll(Arrays.asList(code, message, details)); }
+            public void notImplemented() {}
         }).onTaskResult(task);
     }
 

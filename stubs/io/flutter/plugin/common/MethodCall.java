@@ -4,9 +4,21 @@ package io.flutter.plugin.common;
 import java.util.Map;
 import org.json.JSONObject;
 
-public final class MethodCall extends channel.MethodCall {
+public final class MethodCall {
+    public final String method;
+    public final Object arguments;
+
     public MethodCall(String method, Object arguments) {
-        super(method, arguments);
+        this.method = method;
+        this.arguments = arguments;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T argument(String key) {
+        if (arguments == null) return null;
+        if (arguments instanceof Map) return (T) ((Map<?, ?>) arguments).get(key);
+        if (arguments instanceof JSONObject) return (T) ((JSONObject) arguments).opt(key);
+        throw new ClassCastException();
     }
 
     public boolean hasArgument(String key) {

@@ -6,8 +6,12 @@ public class MethodChannel {
         void onMethodCall(MethodCall call, Result result);
     }
 
-    public interface Result extends channel.MethodResult, app.channel.MethodResultSink,
-            plugin.MethodResultSink, tasks.PluginResult {
+    public interface Result {
+        void success(Object result);
+
+        void error(String code, String message, Object details);
+
+        void notImplemented();
     }
 
     public final BinaryMessenger messenger;
@@ -16,6 +20,10 @@ public class MethodChannel {
     public MethodChannel(BinaryMessenger messenger, String name) {
         this.messenger = messenger;
         this.name = name;
+    }
+
+    public MethodChannel(BinaryMessenger messenger, String name, JSONMethodCodec codec, Object taskQueue) {
+        this(messenger, name);
     }
 
     public void setMethodCallHandler(MethodCallHandler handler) {

@@ -49,11 +49,9 @@ import cameraimpl.DataObserver
 
 import capturepipeline.PipelineConfig
 
-import channel.MethodCall
-import channel.MethodCallHandler
-import channel.MethodResult
-
-import channelimpl.MethodResultSink
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler
 
 import checks.StateChecks
 
@@ -762,7 +760,7 @@ open class TaggedHolder(@JvmField val value: Any?, @JvmField val kind: Int) : In
     }
 
     @Override
-    override fun onMethodCall(call: MethodCall, result: MethodResult) {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         // Only "check" is handled. Every other method is answered with notImplemented().
         if ("check" == call.method) {
             val connectivityProvider = this.value as ConnectivityProvider
@@ -770,10 +768,10 @@ open class TaggedHolder(@JvmField val value: Any?, @JvmField val kind: Int) : In
             val network = connectivityManager.getActiveNetwork()
             val networkCapabilities = connectivityManager.getNetworkCapabilities(network)
             val capabilities = ConnectivityProvider.describeCapabilities(networkCapabilities)
-            (result as MethodResultSink).success(capabilities)
+            result.success(capabilities)
             return
         }
-        (result as MethodResultSink).notImplemented()
+        result.notImplemented()
     }
 
     @Override

@@ -8,7 +8,8 @@ import android.net.*;
 import android.os.*;
 import appset.*;
 import appsetrequest.*;
-import channel.*;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.*;
 import com.google.firebase.perf.metrics.Trace;
 import com.google.firebase.perf.util.Timer;
@@ -123,7 +124,7 @@ public class TaggedHolderServicesTest {
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         List<Object> replies = new ArrayList<>();
-        MethodResult result = new MethodResult() {
+        MethodChannel.Result result = new MethodChannel.Result() {
             public void success(Object r) { replies.add(r); }
             public void error(String c, String m, Object d) { replies.add(c); }
             public void notImplemented() { replies.add("notImplemented"); }
