@@ -142,8 +142,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.Pair;
 import android.view.ContentInfo;
-import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 
 import com.google.android.gms.internal.ads.F8;
 import com.google.android.gms.internal.ads.IG;
@@ -836,7 +834,7 @@ public final class MultiAdapter implements EventLogger, UseCaseConfigBuilder, co
                 break;
         }
         AdPresenter presenter = (AdPresenter) this.target;
-        if (((io.flutter.plugin.editing.g_2) presenter.delegate) == null) {
+        if (((io.flutter.plugin.editing.ScribePlugin) presenter.delegate) == null) {
             return;
         }
         switch (call.method) {
@@ -845,9 +843,9 @@ public final class MultiAdapter implements EventLogger, UseCaseConfigBuilder, co
             case "Scribe.isFeatureAvailable":
                 try {
                     boolean isFeatureAvailable;
-                    io.flutter.plugin.editing.g_2 scribe = (io.flutter.plugin.editing.g_2) presenter.delegate;
+                    io.flutter.plugin.editing.ScribePlugin scribe = (io.flutter.plugin.editing.ScribePlugin) presenter.delegate;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                        isFeatureAvailable = ((InputMethodManager) scribe.Z).isStylusHandwritingAvailable();
+                        isFeatureAvailable = scribe.mInputMethodManager.isStylusHandwritingAvailable();
                     } else {
                         scribe.getClass();
                         isFeatureAvailable = false;
@@ -865,8 +863,8 @@ public final class MultiAdapter implements EventLogger, UseCaseConfigBuilder, co
                     return;
                 }
                 try {
-                    io.flutter.plugin.editing.g_2 scribe = (io.flutter.plugin.editing.g_2) presenter.delegate;
-                    ((InputMethodManager) scribe.Z).startStylusHandwriting((View) scribe.R0);
+                    io.flutter.plugin.editing.ScribePlugin scribe = (io.flutter.plugin.editing.ScribePlugin) presenter.delegate;
+                    scribe.mInputMethodManager.startStylusHandwriting(scribe.mView);
                     reply.success(null);
                     return;
                 } catch (IllegalStateException e) {
@@ -879,7 +877,7 @@ public final class MultiAdapter implements EventLogger, UseCaseConfigBuilder, co
                     return;
                 }
                 try {
-                    reply.success(Boolean.valueOf(((InputMethodManager) ((io.flutter.plugin.editing.g_2) presenter.delegate).Z).isStylusHandwritingAvailable()));
+                    reply.success(Boolean.valueOf(((io.flutter.plugin.editing.ScribePlugin) presenter.delegate).mInputMethodManager.isStylusHandwritingAvailable()));
                     return;
                 } catch (IllegalStateException e) {
                     reply.error("error", e.getMessage(), null);

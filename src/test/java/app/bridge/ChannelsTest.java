@@ -55,7 +55,7 @@ public class ChannelsTest {
 	public void scribeByMethodAndApi() {
 		var ctx = RuntimeEnvironment.getApplication();
 		InputMethodManager imm = ctx.getSystemService(InputMethodManager.class);
-		new io.flutter.plugin.editing.g_2(new View(ctx), imm, presenter);
+		new io.flutter.plugin.editing.ScribePlugin(new View(ctx), imm, presenter);
 		assertEquals(imm.isStylusHandwritingAvailable(), call(scribe, "Scribe.isFeatureAvailable").value);
 		assertTrue(call(scribe, "Scribe.startStylusHandwriting").done);
 		assertTrue(call(scribe, "Scribe.other").notImplemented);
