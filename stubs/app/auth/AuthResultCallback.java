@@ -2,5 +2,5 @@
 package app.auth;
 
 public interface AuthResultCallback {
-    void deliver(io.flutter.plugins.localauth.g_2 result);
+    void deliver(io.flutter.plugins.localauth.Messages.AuthResult result);
 }

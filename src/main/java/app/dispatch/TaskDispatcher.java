@@ -929,10 +929,10 @@ public final class TaskDispatcher implements CompleterResolver, TaskCompleteList
     /**
      * Once the flag is false, later results are dropped without reaching the callback.
      */
-    public void onAuthResult(io.flutter.plugins.localauth.g_2 result) {
+    public void onAuthResult(io.flutter.plugins.localauth.Messages.AuthResult result) {
         AuthResultCallback callback = (AuthResultCallback) this.extra;
         // the result is delivered only once
-        if (((io.flutter.plugins.localauth.d_2) this.payload).R0.compareAndSet(true, false)) {
+        if (((io.flutter.plugins.localauth.LocalAuthPlugin) this.payload).authInProgress.compareAndSet(true, false)) {
             callback.deliver(result);
         }
     }

@@ -65,12 +65,12 @@ public class MiscDispatchTest {
 
     @Test
     public void authResultOnce() {
-        d_2 plugin = new d_2();
-        plugin.R0.set(true);
+        LocalAuthPlugin plugin = new LocalAuthPlugin();
+        plugin.authInProgress.set(true);
         TaskDispatcher d = new TaskDispatcher(0, plugin, (app.auth.AuthResultCallback) got::add);
-        d.onAuthResult(g_2.SUCCESS);
-        d.onAuthResult(g_2.FAILURE);
-        assertEquals(List.of(g_2.SUCCESS), got);
+        d.onAuthResult(Messages.AuthResult.SUCCESS);
+        d.onAuthResult(Messages.AuthResult.FAILURE);
+        assertEquals(List.of(Messages.AuthResult.SUCCESS), got);
     }
 
     void reply(app.async.TaskHandle task) {

@@ -3,6 +3,6 @@ package io.flutter.plugins.localauth;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class d_2 {
-    public final AtomicBoolean R0 = new AtomicBoolean(false);
+public class LocalAuthPlugin {
+    public final AtomicBoolean authInProgress = new AtomicBoolean(false);
 }
