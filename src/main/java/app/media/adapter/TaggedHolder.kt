@@ -8,7 +8,6 @@ import android.graphics.ImageFormat
 import android.graphics.Matrix
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
-import android.javax.sip.o
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Bundle
@@ -22,7 +21,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.camera.camera2.internal.compat.quirk.CaptureSessionOnClosedNotCalledQuirk
-import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk
+import androidx.camera.core.internal.compat.workaround.JpegMetadataCorrector
 
 import app.dispatch.CameraIdentity
 import app.dispatch.CaptureController
@@ -177,7 +176,7 @@ open class TaggedHolder(@JvmField val value: Any?, @JvmField val kind: Int) : In
      */
     constructor(quirks: QuirkSet, kind: Int) : this(
         if (kind == 10) {
-            o(quirks)
+            JpegMetadataCorrector(quirks)
         } else {
             quirks.get(CaptureSessionOnClosedNotCalledQuirk::class.java)
         },
@@ -463,7 +462,7 @@ open class TaggedHolder(@JvmField val value: Any?, @JvmField val kind: Int) : In
         val jpegBytes: ByteArray
         val packet = input.packet
         val image = packet.getData() as ImageFrame
-        val incorrectJpegMetadataQuirk = (this.value as o).Z as IncorrectJpegMetadataQuirk?
+        val incorrectJpegMetadataQuirk = (this.value as JpegMetadataCorrector).mQuirk
         if (incorrectJpegMetadataQuirk != null) {
             val buffer = image.getPlanes()[0].getBuffer()
             val capacity = buffer.capacity()
