@@ -4,7 +4,9 @@ import android.content.Context
 import android.media.AudioManager
 import android.view.View
 import com.jalrerix.app.CallActivity
-import fb.Room
+import io.livekit.android.audio.AudioSwitchHandler
+import io.livekit.android.room.Room
+import io.livekit.android.room.track.RemoteVideoTrack
 import java.util.Collections
 import java.util.WeakHashMap
 import kotlin.coroutines.Continuation
@@ -34,8 +36,8 @@ class ConnectRoomTask(
         a.connectionStatusText.text = "Connecting…"
         val room = Room()
         room.listener = object : Room.Listener {
-            override fun onRemoteVideoTrackSubscribed(track: fb.q_2) = a.runOnUiThread {
-                a.remoteVideoTrack = track.also { it.a(a.remoteVideoView) }
+            override fun onRemoteVideoTrackSubscribed(track: RemoteVideoTrack) = a.runOnUiThread {
+                a.remoteVideoTrack = track.also { it.addRenderer(a.remoteVideoView) }
                 a.remoteVideoPlaceholder.visibility = View.GONE
             }
 
@@ -49,10 +51,10 @@ class ConnectRoomTask(
         }
         callRooms[a] = room
         a.connectionStatusText.text = "Connected"
-        a.audioManager = bb.t0(a).also { it.a() }
+        a.audioManager = AudioSwitchHandler(a).also { it.start() }
         room.setMicrophoneEnabled(!a.isMuted)
         if (isVideoCall) {
-            a.localVideoTrack = room.setCameraEnabled(true).also { it.a(a.localVideoView) }
+            a.localVideoTrack = room.setCameraEnabled(true).also { it.addRenderer(a.localVideoView) }
             a.localVideoPlaceholder.visibility = View.GONE
         }
     }
@@ -69,8 +71,8 @@ class ToggleMuteTask(private val activity: CallActivity, completion: Continuatio
 class EndCallTask(private val activity: CallActivity, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         callRooms.remove(activity)?.disconnect()
-        activity.localVideoTrack?.let { it.enabled = false; it.h(activity.localVideoView) }
-        activity.audioManager?.c()
+        activity.localVideoTrack?.let { it.enabled = false; it.removeRenderer(activity.localVideoView) }
+        activity.audioManager?.stop()
         activity.audio().isMicrophoneMute = false
     }
 }

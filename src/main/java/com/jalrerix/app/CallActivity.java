@@ -2,9 +2,6 @@ package com.jalrerix.app;
 
 import receivers.CallActionReceiver;
 
-import Vc.b_2;
-import Vc.c_2;
-
 import android.app.PendingIntent;
 import android.app.PictureInPictureParams;
 import android.app.RemoteAction;
@@ -21,15 +18,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.platform.bridge.CallControlClickListener;
 import app.platform.bridge.ConnectRoomTask;
 import app.platform.bridge.EndCallTask;
 import app.platform.bridge.ToggleMuteTask;
 
-import bb.t0;
-
-import fb.j_2;
-import fb.q_2;
+import io.livekit.android.audio.AudioSwitchHandler;
+import io.livekit.android.room.track.LocalVideoTrack;
+import io.livekit.android.room.track.RemoteVideoTrack;
+import io.livekit.android.util.LKLog;
+import io.livekit.android.util.LoggingLevel;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,7 +47,7 @@ import kotlinx.coroutines.SupervisorKt;
 import livekit.org.webrtc.EglBase;
 import livekit.org.webrtc.SurfaceViewRenderer;
 
-import androidx.appcompat.app.AppCompatActivity;
+import timber.log.Timber;
 
 /**
  * Call screen driven by the extras room_name, token, livekit_url, contact_name and is_video_call.
@@ -81,9 +81,9 @@ public final class CallActivity extends AppCompatActivity {
     
     public final CallActionReceiver callReceiver = new CallActionReceiver(this, 14);
     public EglBase eglBase;
-    public j_2 localVideoTrack;
-    public q_2 remoteVideoTrack;
-    public t0 audioManager;
+    public LocalVideoTrack localVideoTrack;
+    public RemoteVideoTrack remoteVideoTrack;
+    public AudioSwitchHandler audioManager;
     
 
     @Override
@@ -92,13 +92,13 @@ public final class CallActivity extends AppCompatActivity {
         setContentView(R.layout.activity_call_new);
 
         // Set the LiveKit log level and plant a debug tree once
-        lb.i_2 lev = lb.i_2.DEBUG;
-        lb.h_2.a = lev;
+        LoggingLevel lev = LoggingLevel.DEBUG;
+        LKLog.loggingLevel = lev;
     
         // With DEBUG set just above, this block always runs. An OFF level would skip planting
         // entirely.
-        if (lev != lb.i_2.OFF) {
-            ArrayList forest = Vc.d_2.a;
+        if (lev != LoggingLevel.OFF) {
+            ArrayList forest = Timber.trees;
             List trees;
             synchronized (forest) {
                 // The list is copied under the lock so the scan below runs on a stable snapshot
@@ -107,27 +107,27 @@ public final class CallActivity extends AppCompatActivity {
             }
             boolean contains = false;
             for (Object tree : trees) {
-                if (tree instanceof b_2) {
+                if (tree instanceof Timber.DebugTree) {
                     contains = true;
                     break;
                 }
             }
-            // Only one b_2 tree is planted, so recreating this activity does not stack duplicate
+            // Only one DebugTree is planted, so recreating this activity does not stack duplicate
             // trees.
             if (!contains) {
-                b_2 tree = new b_2();
-                if (tree == Vc.d_2.c) {
+                Timber.DebugTree tree = new Timber.DebugTree();
+                if (tree == Timber.Forest) {
                     throw new IllegalArgumentException(
                         "Cannot plant Timber into itself."
                     );
                 }
                 // Plant
-                ArrayList forest2 = Vc.d_2.a;
+                ArrayList forest2 = Timber.trees;
                 synchronized (forest2) {
                     forest2.add(tree);
                     // The array is rebuilt inside the same lock so it always matches the list
                     // after the add.
-                    Vc.d_2.b = (c_2[]) forest2.toArray(new c_2[forest2.size()]);
+                    Timber.treeArray = (Timber.Tree[]) forest2.toArray(new Timber.Tree[forest2.size()]);
                 }
             }
         }
@@ -232,13 +232,13 @@ public final class CallActivity extends AppCompatActivity {
         // released. Any exception silently skips the rest of this block.
         try {
             if (localVideoTrack != null) {
-                localVideoTrack.h(localVideoView);
+                localVideoTrack.removeRenderer(localVideoView);
             }
             if (remoteVideoTrack != null) {
-                remoteVideoTrack.e(remoteVideoView);
+                remoteVideoTrack.removeRenderer(remoteVideoView);
             }
             if (audioManager != null) {
-                audioManager.c();
+                audioManager.stop();
             }
             if (remoteVideoView != null) remoteVideoView.release();
             if (localVideoView != null) localVideoView.release();

@@ -9,7 +9,7 @@ import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
 import app.platform.bridge.CallTasksKt;
-import fb.Room;
+import io.livekit.android.room.Room;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import android.app.PendingIntent;
@@ -62,7 +62,7 @@ public class CallActivityTest {
     @Test
     public void remoteVideoIsShownAndRemoteHangUpFinishes() {
         CallActivity a = start(true);
-        fb.q_2 remote = new fb.q_2();
+        io.livekit.android.room.track.RemoteVideoTrack remote = new io.livekit.android.room.track.RemoteVideoTrack();
         room(a).subscribeRemoteVideo(remote);
         idle();
         assertSame(remote, a.remoteVideoTrack);

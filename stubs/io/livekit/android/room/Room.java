@@ -1,10 +1,13 @@
 // Stand-in for the LiveKit client's Room: the LiveKit server is not rebuilt, so connect contacts no server; the
 // server side (a test) fires the remote events through subscribeRemoteVideo and disconnectFromServer.
-package fb;
+package io.livekit.android.room;
+
+import io.livekit.android.room.track.LocalVideoTrack;
+import io.livekit.android.room.track.RemoteVideoTrack;
 
 public class Room {
     public interface Listener {
-        void onRemoteVideoTrackSubscribed(q_2 track);
+        void onRemoteVideoTrackSubscribed(RemoteVideoTrack track);
 
         void onDisconnected();
     }
@@ -12,7 +15,7 @@ public class Room {
     public Listener listener;
     public String url, token;
     public boolean connected, microphoneEnabled;
-    public j_2 cameraTrack;
+    public LocalVideoTrack cameraTrack;
 
     /** Joins the room at url; fails, as the client does, on a url that is not ws/wss or on a blank token. */
     public void connect(String url, String token) {
@@ -30,9 +33,9 @@ public class Room {
     }
 
     /** Enabling gives the local camera track; disabling unpublishes it. */
-    public j_2 setCameraEnabled(boolean enabled) {
+    public LocalVideoTrack setCameraEnabled(boolean enabled) {
         if (!enabled) cameraTrack = null;
-        else if (cameraTrack == null) cameraTrack = new j_2();
+        else if (cameraTrack == null) cameraTrack = new LocalVideoTrack();
         return cameraTrack;
     }
 
@@ -42,7 +45,7 @@ public class Room {
         cameraTrack = null;
     }
 
-    public void subscribeRemoteVideo(q_2 track) {
+    public void subscribeRemoteVideo(RemoteVideoTrack track) {
         if (connected && listener != null) listener.onRemoteVideoTrackSubscribed(track);
     }
 

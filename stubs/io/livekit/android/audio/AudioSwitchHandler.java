@@ -1,26 +1,26 @@
-// Stand-in for LiveKit's audio routing handler (renamed): puts the platform AudioManager in call mode.
-package bb;
+// Stand-in for LiveKit's AudioSwitchHandler, the audio routing handler: puts the platform AudioManager in call mode.
+package io.livekit.android.audio;
 
 import android.content.Context;
 import android.media.AudioManager;
 
-public class t0 {
+public class AudioSwitchHandler {
     private final AudioManager am;
     private int savedMode = AudioManager.MODE_NORMAL;
     public boolean started;
 
-    public t0(Context context) {
+    public AudioSwitchHandler(Context context) {
         am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
     }
 
-    public void a() {
+    public void start() {
         if (started) return;
         savedMode = am.getMode();
         am.setMode(AudioManager.MODE_IN_COMMUNICATION);
         started = true;
     }
 
-    public void c() {
+    public void stop() {
         if (!started) return;
         am.setMode(savedMode);
         started = false;
