@@ -156,6 +156,7 @@ import com.google.android.gms.internal.measurement.u8_2;
 import com.google.android.gms.internal.measurement.z_2;
 import com.it_nomads.fluttersecurestorage.FlutterSecureStorage;
 import com.it_nomads.fluttersecurestorage.FlutterSecureStoragePlugin;
+import com.it_nomads.fluttersecurestorage.ciphers.StorageCipherFactory;
 
 import java.io.FileNotFoundException;
 import java.io.PrintWriter;
@@ -333,9 +334,9 @@ public final class TaskRunner implements Runnable {
                                 if (!storeConnection.usesEncryptedSharedPreferences()) {
                                     // After the clear, the names of the key and storage algorithms
                                     // in use are written back, so they stay recorded.
-                                    final com.it_nomads.fluttersecurestorage.ciphers.e_2 cipherPair = (com.it_nomads.fluttersecurestorage.ciphers.e_2) storeConnection.cipherPair;
-                                    edit.putString("FlutterSecureSAlgorithmKey", cipherPair.c.name());
-                                    edit.putString("FlutterSecureSAlgorithmStorage", cipherPair.d.name());
+                                    final StorageCipherFactory cipherPair = (StorageCipherFactory) storeConnection.cipherPair;
+                                    edit.putString("FlutterSecureSAlgorithmKey", cipherPair.currentKeyAlgorithm.name());
+                                    edit.putString("FlutterSecureSAlgorithmStorage", cipherPair.currentStorageAlgorithm.name());
                                 }
                                 edit.apply();
                                 pluginResult.success(null);
@@ -360,9 +361,9 @@ public final class TaskRunner implements Runnable {
                                 final SharedPreferences.Editor edit = ((SharedPreferences) connection.prefs).edit();
                                 edit.clear();
                                 if (!connection.usesEncryptedSharedPreferences()) {
-                                    final com.it_nomads.fluttersecurestorage.ciphers.e_2 cipherPair = (com.it_nomads.fluttersecurestorage.ciphers.e_2) connection.cipherPair;
-                                    edit.putString("FlutterSecureSAlgorithmKey", cipherPair.c.name());
-                                    edit.putString("FlutterSecureSAlgorithmStorage", cipherPair.d.name());
+                                    final StorageCipherFactory cipherPair = (StorageCipherFactory) connection.cipherPair;
+                                    edit.putString("FlutterSecureSAlgorithmKey", cipherPair.currentKeyAlgorithm.name());
+                                    edit.putString("FlutterSecureSAlgorithmStorage", cipherPair.currentStorageAlgorithm.name());
                                 }
                                 edit.apply();
                                 pluginResult.success("Data has been reset");

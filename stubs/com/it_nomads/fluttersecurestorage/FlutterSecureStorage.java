@@ -5,7 +5,7 @@ package com.it_nomads.fluttersecurestorage;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
-import com.it_nomads.fluttersecurestorage.ciphers.e_2;
+import com.it_nomads.fluttersecurestorage.ciphers.StorageCipherFactory;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
@@ -54,7 +54,7 @@ public class FlutterSecureStorage {
         } else {
             key = new SecretKeySpec(Base64.decode(stored, Base64.NO_WRAP), "AES");
         }
-        cipherPair = new e_2(e_2.KeyCipher.SOFTWARE_AES, e_2.StorageCipher.AES_GCM_NoPadding);
+        cipherPair = new StorageCipherFactory(StorageCipherFactory.KeyCipherAlgorithm.SOFTWARE_AES, StorageCipherFactory.StorageCipherAlgorithm.AES_GCM_NoPadding);
     }
 
     public void write(String key, String value) throws Exception {
