@@ -15,15 +15,15 @@ public final class HeadlessOutboxRunner {
     private HeadlessOutboxRunner() {}
 
     public static FlutterEngine start(Context ctx, CompletableDeferred<String> completion) {
-        FlutterEngine e;
+        FlutterEngine flutterEngine;
         try {
-            e = new FlutterEngine(ctx.getApplicationContext());
-        } catch (RuntimeException ex) {
+            flutterEngine = new FlutterEngine(ctx.getApplicationContext());
+        } catch (RuntimeException e) {
             completion.complete("bootFailed");
             return null;
         }
-        e.initialRoute = "/outbox";
-        new MethodChannel(e.getDartExecutor().getBinaryMessenger(), CHANNEL).setMethodCallHandler((call, result) -> {
+        flutterEngine.initialRoute = "/outbox";
+        new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), CHANNEL).setMethodCallHandler((call, result) -> {
             if (!"reportResult".equals(call.method)) {
                 result.notImplemented();
                 return;
@@ -33,8 +33,8 @@ public final class HeadlessOutboxRunner {
             engine = null;
             result.success(null);
         });
-        e.getDartExecutor().executeDartEntrypoint(DartExecutor.DartEntrypoint.createDefault());
-        engine = e;
-        return e;
+        flutterEngine.getDartExecutor().executeDartEntrypoint(DartExecutor.DartEntrypoint.createDefault());
+        engine = flutterEngine;
+        return flutterEngine;
     }
 }

@@ -2,7 +2,7 @@ package compat
 
 import android.app.PictureInPictureParams
 
-/** Keeps a PiP builder value (an API-level outline); nothing else to do. */
+/** Returns the given PiP builder unchanged. */
 object PipCompat {
     @JvmStatic
     fun keep(builder: PictureInPictureParams.Builder): PictureInPictureParams.Builder = builder

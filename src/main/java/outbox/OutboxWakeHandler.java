@@ -19,10 +19,10 @@ public final class OutboxWakeHandler implements MethodChannel.MethodCallHandler 
 
     @Override
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
-        WorkManager wm = WorkManager.getInstance(context);
+        WorkManager workManager = WorkManager.getInstance(context);
         switch (call.method) {
-            case "schedule": wm.enqueueUniqueWork(WORK_NAME, ExistingWorkPolicy.KEEP, OneTimeWorkRequest.from(OutboxWakeWorker.class)); break;
-            case "cancel": wm.cancelUniqueWork(WORK_NAME); break;
+            case "schedule": workManager.enqueueUniqueWork(WORK_NAME, ExistingWorkPolicy.KEEP, OneTimeWorkRequest.from(OutboxWakeWorker.class)); break;
+            case "cancel": workManager.cancelUniqueWork(WORK_NAME); break;
             default: result.notImplemented(); return;
         }
         result.success(null);

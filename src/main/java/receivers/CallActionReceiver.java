@@ -21,19 +21,19 @@ public final class CallActionReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if (action == null) return;
         if (kind == 14) {
-            CallActivity a = (CallActivity) owner;
+            CallActivity callActivity = (CallActivity) owner;
             switch (action) {
-                case "com.jalrerix.app.TOGGLE_MUTE": a.toggleMute(); break;
-                case "com.jalrerix.app.END_CALL": a.endCall(); break;
-                case "com.jalrerix.app.CALL_ENDED": if (!a.isFinishing()) a.finish(); break;
+                case "com.jalrerix.app.TOGGLE_MUTE": callActivity.toggleMute(); break;
+                case "com.jalrerix.app.END_CALL": callActivity.endCall(); break;
+                case "com.jalrerix.app.CALL_ENDED": if (!callActivity.isFinishing()) callActivity.finish(); break;
             }
             return;
         }
-        FlutterCallActivity a = (FlutterCallActivity) owner;
+        FlutterCallActivity flutterCallActivity = (FlutterCallActivity) owner;
         if ("com.jalrerix.app.CALL_ENDED".equals(action)) {
-            if (!a.isFinishing()) a.finish();
-        } else if (a.methodChannel != null) {
-            a.methodChannel.invokeMethod("com.jalrerix.app.TOGGLE_MUTE".equals(action) ? "toggleMute" : "endCall", null);
+            if (!flutterCallActivity.isFinishing()) flutterCallActivity.finish();
+        } else if (flutterCallActivity.methodChannel != null) {
+            flutterCallActivity.methodChannel.invokeMethod("com.jalrerix.app.TOGGLE_MUTE".equals(action) ? "toggleMute" : "endCall", null);
         }
     }
 }

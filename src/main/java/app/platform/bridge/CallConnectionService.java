@@ -12,12 +12,12 @@ public class CallConnectionService extends ConnectionService {
     @Override
     public Connection onCreateIncomingConnection(PhoneAccountHandle account, ConnectionRequest request) {
         Bundle extras = request.getExtras();
-        Bundle inner = extras.getBundle(TelecomManager.EXTRA_INCOMING_CALL_EXTRAS);
-        if (inner != null) extras = inner;
+        Bundle callExtras = extras.getBundle(TelecomManager.EXTRA_INCOMING_CALL_EXTRAS);
+        if (callExtras != null) extras = callExtras;
         String room = extras.getString("room_name", "");
-        CallConnection c = new CallConnection(getApplicationContext(), room,
+        CallConnection connection = new CallConnection(getApplicationContext(), room,
                 extras.getString("caller_name", ""), extras.getBoolean("is_video_call"));
-        IncomingCallManager.connections.put(room, c);
-        return c;
+        IncomingCallManager.connections.put(room, connection);
+        return connection;
     }
 }

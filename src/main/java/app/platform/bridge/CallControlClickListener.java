@@ -17,18 +17,17 @@ public final class CallControlClickListener implements View.OnClickListener {
 
     @SuppressWarnings("deprecation")
     @Override
-    public void onClick(View v) {
-        CallActivity a = activity;
+    public void onClick(View view) {
         if (kind == 2) {
-            a.isSpeakerOn = !a.isSpeakerOn;
-            ((AudioManager) a.getSystemService(Context.AUDIO_SERVICE)).setSpeakerphoneOn(a.isSpeakerOn);
-            a.speakerButton.setSelected(a.isSpeakerOn);
-            a.speakerButton.setColorFilter(a.getColor(a.isSpeakerOn ? android.R.color.holo_blue_light : android.R.color.white));
-        } else if (kind == 3 && a.localVideoTrack != null) {
-            boolean on = !a.localVideoTrack.enabled;
-            a.localVideoTrack.enabled = on;
-            a.localVideoPlaceholder.setVisibility(on ? View.GONE : View.VISIBLE);
-            a.videoToggleButton.setColorFilter(a.getColor(on ? android.R.color.white : android.R.color.holo_red_dark));
+            activity.isSpeakerOn = !activity.isSpeakerOn;
+            ((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE)).setSpeakerphoneOn(activity.isSpeakerOn);
+            activity.speakerButton.setSelected(activity.isSpeakerOn);
+            activity.speakerButton.setColorFilter(activity.getColor(activity.isSpeakerOn ? android.R.color.holo_blue_light : android.R.color.white));
+        } else if (kind == 3 && activity.localVideoTrack != null) {
+            boolean videoOn = !activity.localVideoTrack.enabled;
+            activity.localVideoTrack.enabled = videoOn;
+            activity.localVideoPlaceholder.setVisibility(videoOn ? View.GONE : View.VISIBLE);
+            activity.videoToggleButton.setColorFilter(activity.getColor(videoOn ? android.R.color.white : android.R.color.holo_red_dark));
         }
     }
 }

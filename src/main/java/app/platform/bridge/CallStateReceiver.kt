@@ -15,8 +15,8 @@ class CallStateReceiver(private val activity: MainActivity, private val kind: In
         }
         // Same three states as focus_status/isSilenced.
         val silenced = runCatching {
-            val nm = activity.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
-            when (nm?.currentInterruptionFilter ?: NotificationManager.INTERRUPTION_FILTER_UNKNOWN) {
+            val notificationManager = activity.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
+            when (notificationManager?.currentInterruptionFilter ?: NotificationManager.INTERRUPTION_FILTER_UNKNOWN) {
                 NotificationManager.INTERRUPTION_FILTER_ALL -> false
                 NotificationManager.INTERRUPTION_FILTER_UNKNOWN -> null
                 else -> true

@@ -28,34 +28,33 @@ class ConnectRoomTask(
     completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val a = activity
         if (roomName.isBlank()) {
-            a.connectionStatusText.text = "Connection failed"
+            activity.connectionStatusText.text = "Connection failed"
             return
         }
-        a.connectionStatusText.text = "Connecting…"
+        activity.connectionStatusText.text = "Connecting…"
         val room = Room()
         room.listener = object : Room.Listener {
-            override fun onRemoteVideoTrackSubscribed(track: RemoteVideoTrack) = a.runOnUiThread {
-                a.remoteVideoTrack = track.also { it.addRenderer(a.remoteVideoView) }
-                a.remoteVideoPlaceholder.visibility = View.GONE
+            override fun onRemoteVideoTrackSubscribed(track: RemoteVideoTrack) = activity.runOnUiThread {
+                activity.remoteVideoTrack = track.also { it.addRenderer(activity.remoteVideoView) }
+                activity.remoteVideoPlaceholder.visibility = View.GONE
             }
 
-            override fun onDisconnected() = a.runOnUiThread { a.finish() }
+            override fun onDisconnected() = activity.runOnUiThread { activity.finish() }
         }
         try {
             room.connect(url, token)
         } catch (e: Exception) {
-            a.connectionStatusText.text = "Connection failed"
+            activity.connectionStatusText.text = "Connection failed"
             return
         }
-        callRooms[a] = room
-        a.connectionStatusText.text = "Connected"
-        a.audioManager = AudioSwitchHandler(a).also { it.start() }
-        room.setMicrophoneEnabled(!a.isMuted)
+        callRooms[activity] = room
+        activity.connectionStatusText.text = "Connected"
+        activity.audioManager = AudioSwitchHandler(activity).also { it.start() }
+        room.setMicrophoneEnabled(!activity.isMuted)
         if (isVideoCall) {
-            a.localVideoTrack = room.setCameraEnabled(true).also { it.addRenderer(a.localVideoView) }
-            a.localVideoPlaceholder.visibility = View.GONE
+            activity.localVideoTrack = room.setCameraEnabled(true).also { it.addRenderer(activity.localVideoView) }
+            activity.localVideoPlaceholder.visibility = View.GONE
         }
     }
 }

@@ -14,7 +14,7 @@ import android.content.IntentFilter;
 import android.graphics.drawable.Icon;
 import com.jalrerix.app.CallForegroundService;
 
-/** Call channel, foreground-service start, receiver registration and PiP calls of the call screens. */
+/** Call channel, foreground-service starts, receiver registration and PiP calls of the activities and services. */
 public final class ForegroundChannelHelper {
     private ForegroundChannelHelper() {}
 
@@ -28,14 +28,14 @@ public final class ForegroundChannelHelper {
         return new NotificationChannel(CallForegroundService.CHANNEL_ID, name, NotificationManager.IMPORTANCE_HIGH);
     }
 
-    public static void configureChannel(NotificationChannel ch) {
-        ch.setSound(null, null);
-        ch.enableVibration(false);
+    public static void configureChannel(NotificationChannel channel) {
+        channel.setSound(null, null);
+        channel.enableVibration(false);
     }
 
-    public static void applyChannelSettings(NotificationChannel ch) {
-        ch.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
-        ch.setShowBadge(false);
+    public static void applyChannelSettings(NotificationChannel channel) {
+        channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+        channel.setShowBadge(false);
     }
 
     public static void startForegroundService(Context ctx, Intent intent) {
@@ -46,16 +46,16 @@ public final class ForegroundChannelHelper {
         ctx.startForegroundService(intent);
     }
 
-    public static void registerReceiver(Context ctx, BroadcastReceiver r, IntentFilter f) {
-        ctx.registerReceiver(r, f, Context.RECEIVER_NOT_EXPORTED);
+    public static void registerReceiver(Context ctx, BroadcastReceiver receiver, IntentFilter filter) {
+        ctx.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
-    public static void registerDndReceiver(Context ctx, BroadcastReceiver r, IntentFilter f) {
-        registerReceiver(ctx, r, f);
+    public static void registerDndReceiver(Context ctx, BroadcastReceiver receiver, IntentFilter filter) {
+        registerReceiver(ctx, receiver, filter);
     }
 
-    public static void registerScreenStateReceiver(Context ctx, BroadcastReceiver r, IntentFilter f) {
-        registerReceiver(ctx, r, f);
+    public static void registerScreenStateReceiver(Context ctx, BroadcastReceiver receiver, IntentFilter filter) {
+        registerReceiver(ctx, receiver, filter);
     }
 
     public static void enterPictureInPicture(Activity activity, PictureInPictureParams params) {

@@ -10,11 +10,11 @@ import com.jalrerix.app.VoiceRecordForegroundService;
 public final class ForegroundServiceHelper {
     private ForegroundServiceHelper() {}
 
-    public static void startForeground(Service service, Notification n) {
-        service.startForeground(UploadForegroundService.NOTIFICATION_ID, n, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
+    public static void startForeground(Service service, Notification notification) {
+        service.startForeground(UploadForegroundService.NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
     }
 
-    public static void startForegroundWithType(Service service, Notification n, int type) {
-        service.startForeground(VoiceRecordForegroundService.NOTIFICATION_ID, n, type);
+    public static void startForegroundWithType(Service service, Notification notification, int type) {
+        service.startForeground(VoiceRecordForegroundService.NOTIFICATION_ID, notification, type);
     }
 }

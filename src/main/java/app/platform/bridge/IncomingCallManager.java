@@ -25,16 +25,16 @@ public final class IncomingCallManager {
     private IncomingCallManager() {}
 
     public static boolean reportIncomingCall(Context ctx, String roomName, String callerName, boolean isVideoCall, String avatarPath) {
-        if (roomName.trim().isEmpty() || Build.VERSION.SDK_INT < 26) return false;
+        if (roomName.trim().isEmpty() || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return false;
         Context app = ctx.getApplicationContext();
         appContext = app;
         if (connections.containsKey(roomName)) return true;
-        TelecomManager tm = app.getSystemService(TelecomManager.class);
-        if (tm == null) return false;
+        TelecomManager telecom = app.getSystemService(TelecomManager.class);
+        if (telecom == null) return false;
         CallRegistry.register(roomName, avatarPath);
         try {
             PhoneAccountHandle handle = new PhoneAccountHandle(new ComponentName(app, CallConnectionService.class), "calls");
-            tm.registerPhoneAccount(PhoneAccount.builder(handle, "Calls")
+            telecom.registerPhoneAccount(PhoneAccount.builder(handle, "Calls")
                     .setCapabilities(PhoneAccount.CAPABILITY_SELF_MANAGED | PhoneAccount.CAPABILITY_VIDEO_CALLING).build());
             Bundle call = new Bundle();
             call.putString("room_name", roomName);
@@ -44,7 +44,7 @@ public final class IncomingCallManager {
             extras.putBundle(TelecomManager.EXTRA_INCOMING_CALL_EXTRAS, call);
             extras.putParcelable(TelecomManager.EXTRA_INCOMING_CALL_ADDRESS, Uri.fromParts("room", roomName, null));
             if (isVideoCall) extras.putInt(TelecomManager.EXTRA_INCOMING_VIDEO_STATE, VideoProfile.STATE_BIDIRECTIONAL);
-            tm.addNewIncomingCall(handle, extras);
+            telecom.addNewIncomingCall(handle, extras);
             return true;
         } catch (RuntimeException e) {
             return false;
@@ -59,22 +59,22 @@ public final class IncomingCallManager {
     }
 
     public static void endCall(String roomName) {
-        Connection c = connections.remove(roomName);
-        if (c == null) return;
-        c.setDisconnected(new DisconnectCause(DisconnectCause.LOCAL));
-        c.destroy();
+        Connection connection = connections.remove(roomName);
+        if (connection == null) return;
+        connection.setDisconnected(new DisconnectCause(DisconnectCause.LOCAL));
+        connection.destroy();
         IncomingCallActivity ui = IncomingCallActivity.instance != null ? IncomingCallActivity.instance.get() : null;
         if (ui != null && roomName.equals(ui.roomName)) ui.finish();
     }
 
     public static Map<String, Object> peekPendingAction(Context ctx) {
-        SharedPreferences p = NativeCallActions.prefs(ctx);
-        String action = p.getString(NativeCallActions.KEY_ACTION, null);
+        SharedPreferences prefs = NativeCallActions.prefs(ctx);
+        String action = prefs.getString(NativeCallActions.KEY_ACTION, null);
         if (action == null) return null;
-        Map<String, Object> m = new HashMap<>();
-        m.put("action", action);
-        m.put("roomName", p.getString(NativeCallActions.KEY_ROOM, null));
-        return m;
+        Map<String, Object> pending = new HashMap<>();
+        pending.put("action", action);
+        pending.put("roomName", prefs.getString(NativeCallActions.KEY_ROOM, null));
+        return pending;
     }
 
     public static void clearPendingAction(Context ctx) {

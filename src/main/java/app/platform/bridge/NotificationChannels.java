@@ -13,27 +13,27 @@ public final class NotificationChannels {
         return new NotificationChannel(UploadForegroundService.CHANNEL_ID, "Uploads", NotificationManager.IMPORTANCE_LOW);
     }
 
-    public static void setUploadDefaults(NotificationChannel ch) {
-        ch.setDescription("Media uploads in progress");
-        ch.setShowBadge(false);
+    public static void setUploadDefaults(NotificationChannel channel) {
+        channel.setDescription("Media uploads in progress");
+        channel.setShowBadge(false);
     }
 
-    public static void applyUploadSettings(NotificationChannel ch) {
-        quiet(ch);
+    public static void applyUploadSettings(NotificationChannel channel) {
+        quiet(channel);
     }
 
     public static NotificationChannel voiceRecordChannel() {
         return new NotificationChannel(VoiceRecordForegroundService.CHANNEL_ID, "Voice recording", NotificationManager.IMPORTANCE_LOW);
     }
 
-    public static void applyVoiceRecordSettings(NotificationChannel ch) {
-        ch.setDescription("Voice message recording");
-        ch.setShowBadge(false);
-        quiet(ch);
+    public static void applyVoiceRecordSettings(NotificationChannel channel) {
+        channel.setDescription("Voice message recording");
+        channel.setShowBadge(false);
+        quiet(channel);
     }
 
-    private static void quiet(NotificationChannel ch) {
-        ch.setSound(null, null);
-        ch.enableVibration(false);
+    private static void quiet(NotificationChannel channel) {
+        channel.setSound(null, null);
+        channel.enableVibration(false);
     }
 }

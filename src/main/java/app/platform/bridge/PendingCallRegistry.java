@@ -34,9 +34,9 @@ public final class PendingCallRegistry {
         if (!loading.add(key)) return;
         loader.execute(() -> {
             try {
-                Bitmap b = decode(key);
-                if (b != null) {
-                    bitmaps.put(key, b);
+                Bitmap bitmap = decode(key);
+                if (bitmap != null) {
+                    bitmaps.put(key, bitmap);
                     onLoaded.run();
                 }
             } finally {

@@ -18,18 +18,18 @@ public final class VibrationManager {
     @SuppressWarnings("deprecation")
     public static synchronized void startVibration(Context ctx) {
         if (active != null) return;
-        Vibrator v = Build.VERSION.SDK_INT >= 31
+        Vibrator vibrator = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                 ? ctx.getSystemService(VibratorManager.class).getDefaultVibrator()
                 : (Vibrator) ctx.getSystemService(Context.VIBRATOR_SERVICE);
-        if (v == null || !v.hasVibrator()) return;
-        if (Build.VERSION.SDK_INT >= 26) {
-            v.vibrate(VibrationEffect.createWaveform(PATTERN, 0), new AudioAttributes.Builder()
+        if (vibrator == null || !vibrator.hasVibrator()) return;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            vibrator.vibrate(VibrationEffect.createWaveform(PATTERN, 0), new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE)
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build());
         } else {
-            v.vibrate(PATTERN, 0);
+            vibrator.vibrate(PATTERN, 0);
         }
-        active = v;
+        active = vibrator;
     }
 
     /** Stops the vibration; a non-null room stops it only when it is the current room. */

@@ -31,16 +31,16 @@ public class IncomingCallActivity extends Activity {
     }
 
     private Button button(String label, boolean accept) {
-        Button b = new Button(this);
-        b.setText(label);
-        b.setOnClickListener(v -> {
-            Connection c = roomName == null ? null : IncomingCallManager.connections.get(roomName);
-            if (c != null) {
-                if (accept) c.onAnswer(); else c.onReject();
+        Button button = new Button(this);
+        button.setText(label);
+        button.setOnClickListener(v -> {
+            Connection connection = roomName == null ? null : IncomingCallManager.connections.get(roomName);
+            if (connection != null) {
+                if (accept) connection.onAnswer(); else connection.onReject();
             }
             finish();
         });
-        return b;
+        return button;
     }
 
     @Override
