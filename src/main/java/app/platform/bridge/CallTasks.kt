@@ -50,7 +50,7 @@ class ConnectRoomTask(
         }
         callRooms[activity] = room
         activity.connectionStatusText.text = "Connected"
-        activity.audioManager = AudioSwitchHandler(activity).also { it.start() }
+        activity.audioSwitchHandler = AudioSwitchHandler(activity).also { it.start() }
         room.setMicrophoneEnabled(!activity.isMuted)
         if (isVideoCall) {
             activity.localVideoTrack = room.setCameraEnabled(true).also { it.addRenderer(activity.localVideoView) }
@@ -71,7 +71,7 @@ class EndCallTask(private val activity: CallActivity, completion: Continuation<*
     override suspend fun invoke(scope: CoroutineScope) {
         callRooms.remove(activity)?.disconnect()
         activity.localVideoTrack?.let { it.enabled = false; it.removeRenderer(activity.localVideoView) }
-        activity.audioManager?.stop()
+        activity.audioSwitchHandler?.stop()
         activity.audio().isMicrophoneMute = false
     }
 }

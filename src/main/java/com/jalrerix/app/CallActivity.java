@@ -83,7 +83,7 @@ public final class CallActivity extends AppCompatActivity {
     public EglBase eglBase;
     public LocalVideoTrack localVideoTrack;
     public RemoteVideoTrack remoteVideoTrack;
-    public AudioSwitchHandler audioManager;
+    public AudioSwitchHandler audioSwitchHandler;
     
 
     @Override
@@ -237,8 +237,8 @@ public final class CallActivity extends AppCompatActivity {
             if (remoteVideoTrack != null) {
                 remoteVideoTrack.removeRenderer(remoteVideoView);
             }
-            if (audioManager != null) {
-                audioManager.stop();
+            if (audioSwitchHandler != null) {
+                audioSwitchHandler.stop();
             }
             if (remoteVideoView != null) remoteVideoView.release();
             if (localVideoView != null) localVideoView.release();
